@@ -1,0 +1,45 @@
+package net.veldetia.essentials.Command.Default.Tpa;
+
+import java.text.MessageFormat;
+
+import net.veldetia.essentials.Config.DataConfig;
+import net.veldetia.essentials.Config.MessageConfig;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Accepts the request addressed to this player. The requester, not the acceptor, is teleported.
+ */
+public class TpacceptCommand implements CommandExecutor {
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        Player player = (Player) sender;
+        if (DataConfig.get().getKeys(true).contains(player.getUniqueId() + ".tpa-request-from")) {
+            Player target = Bukkit.getPlayerExact(DataConfig.get().getString(player.getUniqueId() + ".tpa-request-from"));
+
+            // The task ID is stored under the requester's UUID. Cancelling it stops the expiry
+            // message.
+            Bukkit.getScheduler().cancelTask(DataConfig.get().getInt(target.getUniqueId() + ".tpa-task-id"));
+
+            target.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-tpaccept-target"), player.getName())));
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-tpaccept"), target.getName())));
+
+            target.teleport(player);
+
+            // Clears the same keys the expiry task would.
+            DataConfig.get().set(player.getUniqueId() + ".tpa-request-from", null);
+            DataConfig.get().set(target.getUniqueId() + ".tpa-request-sent", null);
+            DataConfig.get().set(target.getUniqueId() + ".tpa-task-id", null);
+            DataConfig.save();
+        } else {
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageConfig.get().getString("command-tpaccept-no-requests")));
+        }
+        return true;
+    }
+}

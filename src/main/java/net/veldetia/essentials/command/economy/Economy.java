@@ -1,0 +1,76 @@
+package net.veldetia.essentials.command.economy;
+
+import java.text.DecimalFormat;
+import java.util.UUID;
+
+import net.veldetia.essentials.config.PlayerConfig;
+
+/**
+ * Balances live in the player config under "<uuid>.balance". Every write saves the file right
+ * away.
+ */
+public class Economy {
+
+	/**
+	 * A player with no stored balance reads as 0, because getDouble returns 0 for a missing path.
+	 */
+	public static double getEconomy(UUID uuid) {
+		return PlayerConfig.get().getDouble(uuid + ".balance");
+	}
+
+	public static void addEconomy(UUID uuid, Double value) {
+		double result = value + PlayerConfig.get().getDouble(uuid + ".balance");
+		PlayerConfig.get().set(uuid + ".balance", result);
+		PlayerConfig.save();
+	}
+
+	/**
+	 * No floor is applied, so the stored balance can go below zero.
+	 */
+	public static void removeEconomy(UUID uuid, Double value) {
+		double result = PlayerConfig.get().getDouble(uuid + ".balance") - value;
+		PlayerConfig.get().set(uuid + ".balance", result);
+		PlayerConfig.save();
+	}
+
+	public static void setEconomy(UUID uuid, Double value) {
+		PlayerConfig.get().set(uuid + ".balance", value);
+		PlayerConfig.save();
+	}
+
+	/**
+	 * This shortens the grouped number by cutting characters; it does not round. For example, 1234
+	 * becomes "1,234" and then "1,23K". The value is unboxed, so it must not be null.
+	 */
+	public static String getFormat(Double value) {
+		if (value >= 1000000) {
+			DecimalFormat balance = new DecimalFormat("#,##0");
+			String formatted = balance.format(value).substring(0, 4) + "M";
+			return formatted;
+		} else
+		if (value >= 10000) {
+			DecimalFormat balance = new DecimalFormat("#,##0");
+			String formatted = balance.format(value).substring(0, 5) + "K";
+			return formatted;
+		} else
+		if (value >= 1000) {
+			DecimalFormat balance = new DecimalFormat("#,##0");
+			String formatted = balance.format(value).substring(0, 4) + "K";
+			return formatted;
+		} else {
+			DecimalFormat balance = new DecimalFormat("#,##0.00");
+			String formatted = balance.format(value);
+			return formatted;
+		}
+	}
+
+	/**
+	 * The caller supplies the pattern. For example, "#,##0.00" turns 1234.5 into "1,234.50" when
+	 * the default locale groups with a comma.
+	 */
+	public static String setFormat(Double value, String string) {
+		DecimalFormat balance = new DecimalFormat(string);
+		String formatted = balance.format(value);
+		return formatted;
+	}
+}

@@ -1,0 +1,41 @@
+package net.veldetia.essentials.command.tpa;
+
+import java.util.UUID;
+
+import net.veldetia.essentials.config.PlayerConfig;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * The receiver runs this to reject an incoming tpa request.
+ */
+public class TpDenyCommand implements CommandExecutor {
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if (sender instanceof Player) {
+			Player player = (Player) sender;
+			// The receiver's tpa-request-from holds the requester's UUID.
+			if (PlayerConfig.get().getKeys(true).contains(player.getUniqueId() + ".tpa-request-from")) {
+				@SuppressWarnings("deprecation")
+				Player target = Bukkit.getPlayer(UUID.fromString(PlayerConfig.get().getString(player.getUniqueId() + ".tpa-request-from")));
+				// The pending task id is stored on the requester, not on the receiver.
+				Bukkit.getScheduler().cancelTask(PlayerConfig.get().getInt(target.getUniqueId() + ".tpa-task-id"));
+				target.sendMessage(ChatColor.translateAlternateColorCodes('&', player.getName() + "&c denied your tpa request."));
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6You denied tpa request from &f" + target.getName() + "&6."));
+				// This clears the same three keys as TpCancelCommand, from the receiver's side,
+				// with a single save.
+				PlayerConfig.get().set(target.getUniqueId() + ".tpa-request-sent", null);
+				PlayerConfig.get().set(target.getUniqueId() + ".tpa-task-id", null);
+				PlayerConfig.get().set(player.getUniqueId() + ".tpa-request-from", null);
+				PlayerConfig.save();
+			}
+		}
+		return true;
+	}
+}

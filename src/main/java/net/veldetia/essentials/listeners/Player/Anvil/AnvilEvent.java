@@ -1,0 +1,44 @@
+package net.veldetia.essentials.Listeners.Player.Anvil;
+
+import net.veldetia.essentials.Essentials;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.PrepareAnvilEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class AnvilEvent implements Listener {
+
+  public AnvilEvent(Essentials plugin) {
+    Bukkit.getPluginManager().registerEvents(this, plugin);
+  }
+
+  @EventHandler
+  public void onPlayerChatEvent(PrepareAnvilEvent event) {
+    // Players without this permission get the anvil's normal result.
+    if (!event.getView().getPlayer().hasPermission("essentials.chatcolor.anvil")) {
+      return;
+    }
+
+    // An AIR result means the anvil has nothing to output, so there is nothing to rename.
+    if (event.getResult().getType().equals(Material.AIR)) {
+      return;
+    }
+
+    // The result is rebuilt from its type alone, carrying only the display name with & colour
+    // codes translated.
+    ItemStack itemStack = new ItemStack(Material.AIR);
+    itemStack.setType(event.getResult().getType());
+
+    ItemMeta meta = itemStack.getItemMeta();
+    meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', event.getResult().getItemMeta().getDisplayName()));
+    itemStack.setItemMeta(meta);
+
+    event.setResult(itemStack);
+  }
+
+}

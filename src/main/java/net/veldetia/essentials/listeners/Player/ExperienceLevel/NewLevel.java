@@ -1,0 +1,46 @@
+package net.veldetia.essentials.Listeners.Player.ExperienceLevel;
+
+import net.veldetia.essentials.Config.ExperienceConfig;
+import net.veldetia.essentials.Essentials;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Particle;
+import org.bukkit.Sound;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerLevelChangeEvent;
+
+/**
+ * On a level gain, sets max health from the level table and plays the level-up sound and
+ * particles.
+ */
+public class NewLevel implements Listener {
+
+    public NewLevel(Essentials plugin) {
+        Bukkit.getPluginManager().registerEvents(this, plugin);
+    }
+
+    @SuppressWarnings("deprecation")
+    @EventHandler
+    public void onLevelChange(PlayerLevelChangeEvent event) {
+        if (!event.getPlayer().hasPermission("essentials.experience")) return;
+        // Only gains pass here. OldLevel handles drops, and an unchanged level does nothing.
+        if (event.getPlayer().getLevel() <= event.getOldLevel()) return;
+
+        Location location = event.getPlayer().getLocation();
+        double x = location.getX();
+        double y = location.getY();
+        double z = location.getZ();
+
+        // The key is built from the new level, so reaching level 5 reads "Level.5.max-health".
+        event.getPlayer().getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(ExperienceConfig.get().getDouble("Level." + event.getPlayer().getLevel() + ".max-health"));
+        // Sound.valueOf throws for a name that isn't a Sound constant. Volume and pitch are read
+        // as whole numbers.
+        event.getPlayer().playSound(event.getPlayer().getLocation(), Sound.valueOf(ExperienceConfig.get().getString("Effects.level-up.sound.type")), ExperienceConfig.get().getInt("Effects.level-up.sound.volume"), ExperienceConfig.get().getInt("Effects.level-up.sound.pitch"));
+        // Player.spawnParticle shows the particles to this player only, at the feet position read
+        // above.
+        event.getPlayer().spawnParticle(Particle.valueOf(ExperienceConfig.get().getString("Effects.level-up.effect.type")), x, y, z, ExperienceConfig.get().getInt("Effects.level-up.effect.count"), ExperienceConfig.get().getDouble("Effects.level-up.effect.offsetX"), ExperienceConfig.get().getDouble("Effects.level-up.effect.offsetY"), ExperienceConfig.get().getDouble("Effects.level-up.effect.offsetZ"), ExperienceConfig.get().getDouble("Effects.level-up.effect.extra"));
+    }
+}

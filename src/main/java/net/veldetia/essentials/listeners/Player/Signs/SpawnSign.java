@@ -1,0 +1,52 @@
+package net.veldetia.essentials.Listeners.Player.Signs;
+
+import net.veldetia.essentials.Config.Config;
+import net.veldetia.essentials.Config.LocationsConfig;
+import net.veldetia.essentials.Config.MessageConfig;
+import net.veldetia.essentials.Essentials;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.block.Sign;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+public class SpawnSign implements Listener {
+
+    public SpawnSign(Essentials plugin) {
+        Bukkit.getPluginManager().registerEvents(this, plugin);
+    }
+
+    @EventHandler
+    public void onPlayerJoin(PlayerInteractEvent event) {
+        if (!event.getAction().equals(Action.RIGHT_CLICK_BLOCK))  return;
+        // The material name is lowercased before the lookup, so the entries matched here must be
+        // lowercase.
+        if (!Config.get().getStringList("signs.materials").contains(event.getClickedBlock().getType().toString().toLowerCase()))  return;
+        if(!Config.get().getStringList("signs.list").contains("spawn")) return;
+        Sign sign = (Sign) event.getClickedBlock().getState();
+        if (!sign.getLine(0).equalsIgnoreCase("[Spawn]"))  return;
+        // Yaw and pitch are read with getLong, which drops fractions. For example, a yaw of 90.5
+        // becomes 90.
+        Location location = new Location(Bukkit.getWorld(LocationsConfig.get().getString("spawn.world")),
+                LocationsConfig.get().getDouble("spawn.x"),
+                LocationsConfig.get().getDouble("spawn.y"),
+                LocationsConfig.get().getDouble("spawn.z"),
+                LocationsConfig.get().getLong("spawn.yaw"),
+                LocationsConfig.get().getLong("spawn.pitch"));
+        // The target chunk is loaded before the delayed teleport runs.
+        location.getChunk().load();
+        // The teleport and its message run 20 ticks later, which is one second at the normal tick
+        // rate.
+        Bukkit.getScheduler().runTaskLater(Essentials.getInstance(), new Runnable() {
+            @Override
+            public void run() {
+                event.getPlayer().teleport(location);
+                event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', MessageConfig.get().getString("command-spawn")));
+            }
+        },  20);
+    }
+}
