@@ -47,6 +47,12 @@ public class PlayerJoin implements Listener {
             event.setJoinMessage(null);
         }
         Player player = event.getPlayer();
+        // A player who quit vanished joins back vanished, without a join message.
+        if (PlayerConfig.get().getBoolean(player.getUniqueId() + ".vanished"))
+        {
+            event.setJoinMessage(null);
+            player.performCommand("vanish");
+        }
         Discord.playerJoin(player);
         // The joining player cannot see anyone already in the vanished list.
         for (Player vanishPlayers : Essentials.getVanished())

@@ -55,6 +55,7 @@ public class PlayerLogin implements Listener {
         PlayerConfig.get().set(player.getUniqueId() + ".banned-reason", "");
         PlayerConfig.get().set(player.getUniqueId() + ".balance", 0.0);
         PlayerConfig.get().set(player.getUniqueId() + ".pvp", false);
+        PlayerConfig.get().set(player.getUniqueId() + ".rank", "default");
         // Tells PlayerJoin to run the first-join setup, which then removes this key.
         PlayerConfig.get().set(player.getUniqueId() + ".new", true);
         PlayerConfig.save();

@@ -43,9 +43,13 @@ public class BalanceCommand implements CommandExecutor, TabCompleter {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',MessageFormat.format(MessageConfig.get().getString("command-balance-diamond"),Currency.getFormat(Currency.getPoints(player)))));
             return true;
         }
+        // A lone argument that names no subcommand is another player's name.
+        if (args.length == 1 && getSubCommands().stream().noneMatch(sub -> sub.getName().equalsIgnoreCase(args[0]))) {
+            return new net.veldetia.essentials.command.BalanceCommand().onCommand(sender, command, s, args);
+        }
 
         // Every subcommand whose name matches runs with the full argument array, so args[0] is
-        // still the subcommand name inside perform. An unmatched name sends no message.
+        // still the subcommand name inside perform. Any other unmatched name sends no message.
         for (int i = 0; i < getSubCommands().size(); i++) {
             if (args[0].equalsIgnoreCase(getSubCommands().get(i).getName())) {
                 getSubCommands().get(i).perform(player, args);

@@ -23,7 +23,7 @@ public class SethomeCommand implements CommandExecutor, TabCompleter {
         Player player = (Player) sender;
         if (args.length == 0) {
             if (DataConfig.get().isConfigurationSection(player.getUniqueId() + ".homes")) {
-                if (DataConfig.get().getInt(player.getUniqueId() + ".max-homes") < DataConfig.get().getConfigurationSection(player.getUniqueId() + ".homes").getKeys(false).size()) {
+                if (DataConfig.get().getConfigurationSection(player.getUniqueId() + ".homes").getKeys(false).size() < DataConfig.get().getInt(player.getUniqueId() + ".max-homes")) {
                     Location location = player.getLocation();
                     DataConfig.get().set(player.getUniqueId() + ".homes.home.world", location.getWorld().getName());
                     DataConfig.get().set(player.getUniqueId() + ".homes.home.x", location.getX());
@@ -52,7 +52,7 @@ public class SethomeCommand implements CommandExecutor, TabCompleter {
                 return false;
             }
             if (DataConfig.get().isConfigurationSection(player.getUniqueId() + ".homes")) {
-                if (DataConfig.get().getInt(player.getUniqueId() + ".max-homes") < DataConfig.get().getConfigurationSection(player.getUniqueId() + ".homes").getKeys(false).size()) {
+                if (DataConfig.get().getConfigurationSection(player.getUniqueId() + ".homes").getKeys(false).size() < DataConfig.get().getInt(player.getUniqueId() + ".max-homes")) {
                     Location location = player.getLocation();
                     DataConfig.get().set(player.getUniqueId() + ".homes." + args[0] + ".world", location.getWorld().getName());
                     DataConfig.get().set(player.getUniqueId() + ".homes." + args[0] + ".x", location.getX());

@@ -42,7 +42,7 @@ public class SellSignNotSneaking implements Listener {
         if (!WorthConfig.get().getKeys(false).contains(event.getPlayer().getInventory().getItemInMainHand().getType().name().toString())) return;
         // Only one unit's worth is paid, whatever the stack size.
         Currency.addEconomy(event.getPlayer(), WorthConfig.get().getDouble(event.getPlayer().getInventory().getItemInMainHand().getType().toString() + ".worth"));
-        event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("sign-sell-not-sneaking"), WorthConfig.get().getString(event.getPlayer().getInventory().getItemInMainHand().getType().toString(), Currency.getFormat(WorthConfig.get().getDouble(event.getPlayer().getInventory().getItemInMainHand().getType().toString() + ".worth"))))));
+        event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("sign-sell-not-sneaking"), WorthConfig.get().getString(event.getPlayer().getInventory().getItemInMainHand().getType().toString() + ".name"), Currency.getFormat(WorthConfig.get().getDouble(event.getPlayer().getInventory().getItemInMainHand().getType().toString() + ".worth")))));
         // An amount of 1 becomes 0, which empties the slot.
         int result = event.getPlayer().getInventory().getItemInMainHand().getAmount() - 1;
         event.getPlayer().getInventory().getItemInMainHand().setAmount(result);

@@ -37,7 +37,8 @@ public class HomesSellCommand extends HomesSubCommand {
                 if (Integer.parseInt(args[1]) <= 0) {
                     return;
                 }
-                if (DataConfig.get().getConfigurationSection(player.getUniqueId() + ".homes").getKeys(false).size() <= DataConfig.get().getInt(player.getUniqueId() + ".max-homes")) {
+                int homes = DataConfig.get().isConfigurationSection(player.getUniqueId() + ".homes") ? DataConfig.get().getConfigurationSection(player.getUniqueId() + ".homes").getKeys(false).size() : 0;
+                if (homes > DataConfig.get().getInt(player.getUniqueId() + ".max-homes") - Integer.parseInt(args[1])) {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageConfig.get().getString("command-homes-sell-homes-used")));
                 } else {
                     DataConfig.get().set(player.getUniqueId() + ".max-homes", DataConfig.get().getInt(player.getUniqueId() + ".max-homes") - Integer.parseInt(args[1]));

@@ -50,7 +50,7 @@ public class WorldsAdd extends WorldsSubCommand {
                 MessageFormat.format(MessageConfig.get().getString("command-world-add"), args[1])));
         // The entry is saved before loading, so its environment text is stored exactly as typed.
         WorldsConfig.get().set(args[1] + ".environment", args[2]);
-        WorldsConfig.get().set(args[1] + ".pvp", false);
+        WorldsConfig.get().set(args[1] + ".settings.pvp", false);
         WorldsConfig.save();
         // args[2] must match a World.Environment constant name exactly, e.g. NORMAL.
         Bukkit.getServer().createWorld(new WorldCreator(args[1]).environment(World.Environment.valueOf(args[2])));

@@ -49,7 +49,7 @@ public class WorldsCreate extends WorldsSubCommand {
         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                 MessageFormat.format(MessageConfig.get().getString("command-world-create"), args[1])));
         WorldsConfig.get().set(args[1] + ".environment", args[2]);
-        WorldsConfig.get().set(args[1] + ".pvp", false);
+        WorldsConfig.get().set(args[1] + ".settings.pvp", false);
         // Saved before createWorld runs, so the entry exists even while the world is still
         // generating.
         WorldsConfig.save();

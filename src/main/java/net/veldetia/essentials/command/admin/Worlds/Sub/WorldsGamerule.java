@@ -39,7 +39,7 @@ public class WorldsGamerule extends WorldsSubCommand {
       if (world.exists()) {
         Bukkit.getWorld(args[1]).setGameRuleValue(args[2], args[3]);
         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                MessageFormat.format(MessageConfig.get().getString("command-world-gamerule"), args[2], Bukkit.getWorld(args[1]), args[3])));
+                MessageFormat.format(MessageConfig.get().getString("command-world-gamerule"), args[2], Bukkit.getWorld(args[1]).getName(), args[3])));
       } else {
         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                 MessageFormat.format(MessageConfig.get().getString("command-world-folder-does-not-exist"), args[1])));
