@@ -6,6 +6,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Listens on 127.0.0.1:<port>: prints each POST body and answers every GET with the version given.
@@ -13,12 +15,17 @@ import java.nio.charset.StandardCharsets;
  */
 public class WebStub {
 
+    /** Every POST body received, in order. */
+    public static final List<String> POSTS = new CopyOnWriteArrayList<>();
+
     public static HttpServer start(int port, String version) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             byte[] answer = new byte[0];
             if (exchange.getRequestMethod().equals("POST")) {
-                System.out.println("[web] POST " + exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                POSTS.add(body);
+                System.out.println("[web] POST " + exchange.getRequestURI() + " " + body);
             } else {
                 answer = version.getBytes(StandardCharsets.UTF_8);
             }

@@ -2,6 +2,9 @@ package net.veldetia.essentials.Config;
 
 import net.veldetia.essentials.config.Files;
 
+import org.bukkit.Bukkit;
+import org.bukkit.World;
+import org.bukkit.WorldCreator;
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
@@ -12,6 +15,12 @@ public class WorldsConfig {
 
     public static void setup() {
         config = Files.load("worlds.yml");
+        // Loads each added or created world again; entries holding only settings are skipped.
+        for (String key : config.getKeys(false)) {
+            if (config.getString(key + ".environment") != null) {
+                Bukkit.getServer().createWorld(new WorldCreator(key).environment(World.Environment.valueOf(config.getString(key + ".environment"))));
+            }
+        }
     }
 
     public static FileConfiguration get() {

@@ -1,6 +1,21 @@
 package net.veldetia.essentials.listeners;
 
 import net.veldetia.essentials.Essentials;
+import net.veldetia.essentials.Listeners.Player.ExperienceLevel.NewLevel;
+import net.veldetia.essentials.Listeners.Player.ExperienceLevel.OldLevel;
+import net.veldetia.essentials.Listeners.Player.PlayerPVP;
+import net.veldetia.essentials.Listeners.Player.Signs.SellSignNotSneaking;
+import net.veldetia.essentials.Listeners.Player.Signs.SellSignSneaking;
+import net.veldetia.essentials.Listeners.Player.Signs.SpawnSign;
+import net.veldetia.essentials.Listeners.PlayerVote;
+import net.veldetia.essentials.Listeners.Spawners.BuddingAmethystSilkTouch;
+import net.veldetia.essentials.Listeners.Spawners.SpawnerBlockBreak;
+import net.veldetia.essentials.Listeners.Spawners.SpawnerBlockPlace;
+import net.veldetia.essentials.Listeners.Worlds.Entity.BlockExplode;
+import net.veldetia.essentials.Listeners.Worlds.Entity.EntityBlockForm;
+import net.veldetia.essentials.Listeners.Worlds.Entity.EntityChangeBlock;
+import net.veldetia.essentials.Listeners.Worlds.Entity.EntityExplode;
+import net.veldetia.essentials.Listeners.Worlds.Entity.LavaFlow;
 import net.veldetia.essentials.listeners.block.NotifyBlockBreak;
 import net.veldetia.essentials.listeners.block.NotifyBlockPlace;
 import net.veldetia.essentials.listeners.bucket.NotifyBucketEmpty;
@@ -46,5 +61,20 @@ public class Listeners {
 		new PlayerVanishMovement(plugin);
 		new PlayerPrepareAnvil(plugin);
 		new PlayerTeleport(plugin);
+		new SpawnSign(plugin);
+		new SellSignSneaking(plugin);
+		new SellSignNotSneaking(plugin);
+		new NewLevel(plugin);
+		new OldLevel(plugin);
+		new PlayerPVP(plugin);
+		new PlayerVote(plugin);
+		new SpawnerBlockBreak(plugin);
+		new SpawnerBlockPlace(plugin);
+		new BuddingAmethystSilkTouch(plugin);
+		new BlockExplode(plugin);
+		new EntityChangeBlock(plugin);
+		new EntityExplode(plugin);
+		new EntityBlockForm(plugin);
+		new LavaFlow(plugin);
 	}
 }

@@ -49,7 +49,7 @@ public class VanishCommand implements CommandExecutor {
                     // Vanished players see one another. Each pair is shown in both directions,
                     // which undoes the hide above for other vanished viewers.
                     for (Player vanished : Essentials.getVanished()) {
-                        p.showPlayer(vanished);
+                        p.showPlayer(Essentials.getInstance(), vanished);
                         vanished.showPlayer(Essentials.getInstance(), p);
                     }
                 }

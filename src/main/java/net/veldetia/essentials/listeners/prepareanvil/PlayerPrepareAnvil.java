@@ -1,4 +1,4 @@
-package net.veldetia.essentials.Listeners.Player.Anvil;
+package net.veldetia.essentials.listeners.prepareanvil;
 
 import net.veldetia.essentials.Essentials;
 
@@ -11,9 +11,9 @@ import org.bukkit.event.inventory.PrepareAnvilEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
-public class AnvilEvent implements Listener {
+public class PlayerPrepareAnvil implements Listener {
 
-  public AnvilEvent(Essentials plugin) {
+  public PlayerPrepareAnvil(Essentials plugin) {
     Bukkit.getPluginManager().registerEvents(this, plugin);
   }
 

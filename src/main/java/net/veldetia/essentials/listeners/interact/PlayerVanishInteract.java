@@ -1,4 +1,4 @@
-package net.veldetia.essentials.Listeners.VanishInteractions;
+package net.veldetia.essentials.listeners.interact;
 
 import net.veldetia.essentials.Config.DataConfig;
 import net.veldetia.essentials.Essentials;

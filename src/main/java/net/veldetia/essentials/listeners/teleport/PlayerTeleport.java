@@ -1,4 +1,4 @@
-package net.veldetia.essentials.Listeners.Player;
+package net.veldetia.essentials.listeners.teleport;
 
 import net.veldetia.essentials.Config.DataConfig;
 import net.veldetia.essentials.Essentials;
@@ -13,9 +13,9 @@ import org.bukkit.event.player.PlayerTeleportEvent;
  * Keeps the spot a player left on their last teleport under "<uuid>.last-location". Both branches
  * write the same keys.
  */
-public class Teleporting implements Listener {
+public class PlayerTeleport implements Listener {
 
-    public Teleporting(Essentials plugin) {
+    public PlayerTeleport(Essentials plugin) {
         Bukkit.getPluginManager().registerEvents(this, plugin);
     }
 
