@@ -2,6 +2,14 @@
 package org.bukkit.event;
 
 public abstract class Event {
+    private boolean cancelled;
+
     /** Used by the events that are Cancellable. */
-    protected boolean cancelled;
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
 }

@@ -25,14 +25,4 @@ public class BlockBreakEvent extends BlockEvent implements Cancellable {
     public void setExpToDrop(int exp) {
         this.exp = exp;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

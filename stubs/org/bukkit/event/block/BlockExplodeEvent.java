@@ -17,14 +17,4 @@ public class BlockExplodeEvent extends BlockEvent implements Cancellable {
     public List<Block> blockList() {
         return blocks;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

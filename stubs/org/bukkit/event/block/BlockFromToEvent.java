@@ -15,14 +15,4 @@ public class BlockFromToEvent extends BlockEvent implements Cancellable {
     public Block getToBlock() {
         return to;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

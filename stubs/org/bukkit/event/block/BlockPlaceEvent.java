@@ -27,14 +27,4 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
     public Player getPlayer() {
         return player;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

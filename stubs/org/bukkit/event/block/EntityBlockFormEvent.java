@@ -16,14 +16,4 @@ public class EntityBlockFormEvent extends BlockEvent implements Cancellable {
     public Entity getEntity() {
         return entity;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

@@ -29,14 +29,4 @@ public class EntityChangeBlockEvent extends Event implements Cancellable {
     public Material getTo() {
         return to;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

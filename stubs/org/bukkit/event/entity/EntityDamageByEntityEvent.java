@@ -21,14 +21,4 @@ public class EntityDamageByEntityEvent extends Event implements Cancellable {
     public Entity getEntity() {
         return damagee;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

@@ -24,14 +24,4 @@ public class EntityExplodeEvent extends Event implements Cancellable {
     public List<Block> blockList() {
         return blocks;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

@@ -27,14 +27,4 @@ public class InventoryClickEvent extends Event implements Cancellable {
     public Inventory getInventory() {
         return view.getTopInventory();
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

@@ -24,14 +24,4 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     public void setFormat(String format) {
         this.format = format;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

@@ -23,14 +23,4 @@ public class PlayerBucketEmptyEvent extends PlayerEvent implements Cancellable {
     public Material getBucket() {
         return bucket;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

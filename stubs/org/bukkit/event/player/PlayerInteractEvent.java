@@ -23,14 +23,4 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     public Block getClickedBlock() {
         return clickedBlock;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

@@ -22,14 +22,4 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
     public Location getTo() {
         return to;
     }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }
