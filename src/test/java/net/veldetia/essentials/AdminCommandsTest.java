@@ -16,6 +16,7 @@ import net.veldetia.essentials.config.PlayerConfig;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.NamespacedKey;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -115,7 +116,7 @@ class AdminCommandsTest extends PluginTest {
         assertEquals(List.of("Name: Ann", "Rank: default", "Max homes: 2", "Banned: false", "Ban reason: spam"), a.getMessages());
     }
 
-    /** Job 23 /worlds: usage, help, create, add, gamerule (Mend 8), pvp, lava-flow, remove, setspawn, teleport, tab; Mend 7. */
+    /** Job 23 /worlds: usage, help, create, add, gamerule (Mend 8), pvp, lava-flow, remove, setspawn, teleport, tab; Mend 7; reloaded at enable. */
     @Test
     void worlds() {
         Player a = Host.join("Ann");
@@ -153,6 +154,8 @@ class AdminCommandsTest extends PluginTest {
         assertEquals(80, Bukkit.getWorld("w2").getSpawnLocation().getBlockY());
         assertTrue(Host.tabComplete(a, "/worlds ").contains("lava-flow"));
         assertEquals(List.of("true", "false"), Host.tabComplete(a, "/world pvp w2 "));
+        Host.boot(root);
+        assertEquals(World.Environment.NORMAL, Bukkit.getWorld("w2").getEnvironment());
     }
 
     /** Job 23 rules: unknown world for add and every setting; create of an existing folder. */
