@@ -172,8 +172,7 @@ public final class Host {
         String typed = line.startsWith("/") ? line.substring(1) : line;
         int space = typed.indexOf(' ');
         if (space < 0) {
-            return server.getCommandLabels().stream().filter(l -> l.startsWith(typed.toLowerCase(Locale.ROOT))
-                    && server.getPluginCommand(l).testPermissionSilent(player)).map(l -> "/" + l).toList();
+            return server.getCommandLabels().stream().filter(l -> l.startsWith(typed.toLowerCase(Locale.ROOT))).map(l -> "/" + l).toList();
         }
         PluginCommand command = server.getPluginCommand(typed.substring(0, space));
         return command == null ? List.of() : command.tabComplete(player, typed.substring(0, space).toLowerCase(Locale.ROOT), typed.substring(space + 1).split(" ", -1));

@@ -35,7 +35,6 @@ public class Server {
     private final Map<String, Player> seen = new HashMap<>();
     private final Set<UUID> ops = new HashSet<>();
     private final Map<UUID, Set<String>> grants = new HashMap<>();
-    private final Map<String, String> defaults = new HashMap<>(Map.of("bukkit.broadcast.user", "true"));
     private final Map<String, PluginCommand> commands = new TreeMap<>();
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
@@ -146,15 +145,13 @@ public class Server {
         grants.computeIfAbsent(id, k -> new HashSet<>()).add(permission);
     }
 
-    /** Granted, or by the permission's default in plugin.yml (op when none): true, false, op, not op. */
+    /** Granted, or op; everyone may receive plain broadcasts. */
     public boolean hasPermission(Player p, String permission) {
-        String d = defaults.getOrDefault(permission, "op");
-        return grants.getOrDefault(p.getUniqueId(), Set.of()).contains(permission) || d.equals("true") || d.equals(p.isOp() ? "op" : "not op");
+        return grants.getOrDefault(p.getUniqueId(), Set.of()).contains(permission) || p.isOp() || permission.equals("bukkit.broadcast.user");
     }
 
-    /** Host: registers the plugin, its commands with their aliases and its permission defaults. */
+    /** Host: registers the plugin and its commands with their aliases. */
     public void load(JavaPlugin plugin) {
-        plugin.getDescription().getPermissions().forEach((perm, body) -> defaults.put(perm, String.valueOf(body.getOrDefault("default", "op")).toLowerCase(Locale.ROOT)));
         plugin.getDescription().getCommands().forEach((name, body) -> commands.put(name.toLowerCase(Locale.ROOT), new PluginCommand(name, body, plugin)));
         List.copyOf(commands.values()).forEach(c -> c.getAliases().forEach(a -> commands.putIfAbsent(a.toLowerCase(Locale.ROOT), c)));
         pluginManager.addPlugin(plugin);

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a command's usage, aliases and permission.
+// Stand-in for the Bukkit API: a command's usage and aliases.
 package org.bukkit.command;
 
 import java.util.ArrayList;
@@ -11,7 +11,6 @@ import org.bukkit.entity.Player;
 public abstract class Command {
     protected String usageMessage;
     protected List<String> aliases = new ArrayList<>();
-    protected String permission;
 
     protected Command(String name) {
         usageMessage = "/" + name;
@@ -33,10 +32,6 @@ public abstract class Command {
         }
         names.sort(String.CASE_INSENSITIVE_ORDER);
         return names;
-    }
-
-    public boolean testPermissionSilent(CommandSender target) {
-        return permission == null || target.hasPermission(permission);
     }
 
     public List<String> getAliases() {

@@ -10,11 +10,9 @@ import org.bukkit.plugin.Plugin;
 
 public class PluginCommand extends Command {
     private final Plugin owner;
-    private final String permissionMessage;
     private CommandExecutor executor;
-    private TabCompleter completer;
 
-    /** Host: built from the command's entry in plugin.yml (usage, aliases, permission, permission-message). */
+    /** Host: built from the command's entry in plugin.yml (usage, aliases). */
     public PluginCommand(String name, Map<String, Object> body, Plugin owner) {
         super(name);
         this.owner = owner;
@@ -25,18 +23,11 @@ public class PluginCommand extends Command {
         } else if (a != null) {
             aliases.add(String.valueOf(a));
         }
-        permission = (String) body.get("permission");
-        permissionMessage = (String) body.get("permission-message");
     }
 
-    /** Checks the permission, runs the executor and prints the usage when it returns false. */
+    /** Runs the executor and prints the usage when it returns false. */
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-        if (!testPermissionSilent(sender)) {
-            sender.sendMessage(permissionMessage != null ? permissionMessage : ChatColor.translateAlternateColorCodes('&',
-                    "&cI'm sorry, but you do not have permission to perform this command. Please contact the server administrators if you believe that this is a mistake."));
-            return true;
-        }
         boolean success;
         try {
             success = executor != null && executor.onCommand(sender, this, commandLabel, args);
@@ -53,18 +44,12 @@ public class PluginCommand extends Command {
         return success;
     }
 
-    /** The tab completer, else the executor if it is one, else online player names when they give null. */
+    /** The executor if it is a tab completer, else online player names when it gives null. */
     @Override
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
-        if (!testPermissionSilent(sender)) {
-            return List.of();
-        }
         List<String> completions = null;
         try {
-            if (completer != null) {
-                completions = completer.onTabComplete(sender, this, alias, args);
-            }
-            if (completions == null && executor instanceof TabCompleter t) {
+            if (executor instanceof TabCompleter t) {
                 completions = t.onTabComplete(sender, this, alias, args);
             }
         } catch (Throwable t) {
@@ -80,9 +65,5 @@ public class PluginCommand extends Command {
 
     public CommandExecutor getExecutor() {
         return executor;
-    }
-
-    public void setTabCompleter(TabCompleter completer) {
-        this.completer = completer;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: plugin.yml (name, main, version, commands, permissions).
+// Stand-in for the Bukkit API: plugin.yml (name, main, version, commands).
 package org.bukkit.plugin;
 
 import java.io.Reader;
@@ -28,11 +28,6 @@ public class PluginDescriptionFile {
 
     public Map<String, Map<String, Object>> getCommands() {
         return section("commands");
-    }
-
-    /** Each permission's entry (default, description, ...), by name. */
-    public Map<String, Map<String, Object>> getPermissions() {
-        return section("permissions");
     }
 
     private Map<String, Map<String, Object>> section(String key) {
