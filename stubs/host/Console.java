@@ -12,6 +12,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.attribute.Attribute;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
@@ -30,9 +31,10 @@ public final class Console {
             tick <n>                              n ticks pass (20 a second)
             op <name>                             makes a player an operator
             perm <name> <permission>              gives a player a permission
-            <name> hold <MATERIAL> [amount]       puts a new stack in the main hand
+            <name> hold <MATERIAL> [amount] [damage]  puts a new stack in the main hand
             <name> give <MATERIAL> [amount]       adds items to the inventory
             <name> inv                            shows the inventory
+            <name> look                           shows the player's tab list, max health and flags
             <name> enchant <ENCHANTMENT>          enchants the item in hand
             <name> sneak <true|false>             sneaking on or off
             <name> gamemode <MODE>                sets the game mode
@@ -128,9 +130,10 @@ public final class Console {
 
     private static Object player(Player p, String[] w) {
         switch (w[1] + "/" + w.length) {
-            case "hold/3": case "hold/4": return Host.hold(p, Material.valueOf(w[2]), w.length > 3 ? i(w[3]) : 1);
+            case "hold/3": case "hold/4": case "hold/5": return Host.hold(p, Material.valueOf(w[2]), w.length > 3 ? i(w[3]) : 1, w.length > 4 ? i(w[4]) : 0);
             case "give/3": case "give/4": Host.give(p, Material.valueOf(w[2]), w.length > 3 ? i(w[3]) : 1); return null;
             case "inv/2": return inventory(p);
+            case "look/2": return look(p);
             case "enchant/3": return Host.enchant(p, Enchantment.valueOf(w[2]));
             case "sneak/3": Host.sneak(p, Boolean.parseBoolean(w[2])); return null;
             case "gamemode/3": Host.gamemode(p, GameMode.valueOf(w[2])); return null;
@@ -166,6 +169,22 @@ public final class Console {
             }
         }
         System.out.println("[" + p.getName() + "] inventory: " + (s.length() == 0 ? "empty" : ChatColor.stripColor(s.toString())));
+        return null;
+    }
+
+    /** Prints the player's own view: tab list (header, visible list names, footer), max health and flags. */
+    private static Object look(Player p) {
+        StringBuilder names = new StringBuilder();
+        for (Player q : Bukkit.getOnlinePlayers()) {
+            if (p.canSee(q)) {
+                names.append(names.length() == 0 ? "" : ", ").append(q.getPlayerListName());
+            }
+        }
+        System.out.println(ChatColor.stripColor("[" + p.getName() + "] tab list: header \"" + p.getPlayerListHeader() + "\", players "
+                + names + ", footer \"" + p.getPlayerListFooter() + "\""));
+        System.out.println("[" + p.getName() + "] max health " + p.getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue()
+                + ", allow flight " + p.getAllowFlight() + ", invulnerable " + p.isInvulnerable()
+                + ", can pick up items " + p.getCanPickupItems() + ", collidable " + p.isCollidable());
         return null;
     }
 

@@ -195,9 +195,15 @@ public final class Host {
         server.grant(server.getOfflinePlayer(name).getUniqueId(), permission);
     }
 
-    /** Puts a new stack in the player's main hand; returns that stack. */
     public static ItemStack hold(Player player, Material type, int amount) {
-        player.getInventory().setItemInMainHand(new ItemStack(type, amount));
+        return hold(player, type, amount, 0);
+    }
+
+    /** Puts a new stack with that durability damage in the player's main hand; returns that stack. */
+    public static ItemStack hold(Player player, Material type, int amount, int damage) {
+        ItemStack stack = new ItemStack(type, amount);
+        stack.setDurability((short) damage);
+        player.getInventory().setItemInMainHand(stack);
         return player.getInventory().getItemInMainHand();
     }
 

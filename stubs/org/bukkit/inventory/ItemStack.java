@@ -91,6 +91,6 @@ public class ItemStack implements Cloneable {
 
     @Override
     public String toString() {
-        return amount + " x " + type + (meta == null ? "" : " " + meta);
+        return amount + " x " + type + (durability == 0 ? "" : " damage " + durability) + (meta == null ? "" : " " + meta);
     }
 }
