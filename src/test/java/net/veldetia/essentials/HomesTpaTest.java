@@ -141,7 +141,7 @@ class HomesTpaTest extends PluginTest {
         Host.hold(a, Material.AIR, 1);
         run(a, "/repair");
         told(a, "Hold an item");
-        Host.hold(a, Material.IRON_SWORD, 1).setDurability((short) 100);
+        Host.hold(a, Material.IRON_SWORD, 1, 100);
         run(a, "/repair");
         told(a, "Repaired your iron_sword.");
         assertEquals(0, a.getInventory().getItemInMainHand().getDurability());
