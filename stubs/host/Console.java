@@ -26,6 +26,7 @@ public final class Console {
             join <name>                           a player joins
             quit <name>                           a player leaves
             <name> /<command> [args]              a player types a command
+            console /<command> [args]             the server console types a command
             <name> chat <message>                 a player chats
             <name> tab /<partial command line>    tab completion (keeps a trailing space)
             tick <n>                              n ticks pass (20 a second)
@@ -108,6 +109,9 @@ public final class Console {
             case "lava/5": return Host.lava(w[1], i(w[2]), i(w[3]), i(w[4]));
             case "vote/3": return Host.vote(w[1], w[2]);
             default:
+        }
+        if (w[0].equals("console") && w.length > 1) {
+            return Host.console(line.split("\\s+", 2)[1]);
         }
         if (w[0].equals("sign") && w.length >= 6) {
             return Host.sign(w[1], i(w[2]), i(w[3]), i(w[4]), line.split("\\s+", 6)[5].split("\\|"));

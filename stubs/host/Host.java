@@ -157,6 +157,11 @@ public final class Host {
         return event;
     }
 
+    /** A command typed in the server console (the slash optional). */
+    public static boolean console(String line) {
+        return server.dispatchCommand(server.getConsoleSender(), line.startsWith("/") ? line.substring(1) : line);
+    }
+
     /** AsyncPlayerChatEvent; unless cancelled every player receives String.format(format, display name, message). */
     public static AsyncPlayerChatEvent chat(Player player, String message) {
         AsyncPlayerChatEvent event = call(new AsyncPlayerChatEvent(player, message));
