@@ -54,7 +54,7 @@ class AdminCommandsTest extends PluginTest {
         assertFalse(LocationConfig.get().getKeys(false).contains("shop"));
     }
 
-    /** Job 20 rules: setwarp spawn refused; delwarp spawn refused, unknown -> does not exist. */
+    /** Job 20 rules: setwarp spawn refused; delwarp spawn refused, unknown -> does not exist; console refused. */
     @Test
     void warpRules() {
         Player a = Host.join("Ann");
@@ -71,6 +71,7 @@ class AdminCommandsTest extends PluginTest {
         assertTrue(LocationConfig.get().getKeys(false).contains("spawn"));
         run(a, "/delwarp nope");
         told(a, "Warp nope does not exist");
+        Host.console("/delwarp nope");
     }
 
     /** Job 21 /vanish: hidden, flags, saved; again -> visible. */

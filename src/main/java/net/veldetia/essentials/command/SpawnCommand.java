@@ -17,9 +17,7 @@ public class SpawnCommand implements CommandExecutor
         if (sender instanceof Player p) {
             // Spawn exists only once SetSpawnCommand has written the top-level "spawn" section.
             if (LocationConfig.get().getKeys(false).contains("spawn")) {
-                // Yaw and pitch are read with getLong, so fractions are cut off before they become
-                // floats. For example, a stored yaw of 90.7 becomes 90.
-                Location spawn = new Location((Bukkit.getWorld(LocationConfig.get().getString("spawn.world"))), LocationConfig.get().getDouble("spawn.x"), LocationConfig.get().getDouble("spawn.y"), LocationConfig.get().getDouble("spawn.z"), LocationConfig.get().getLong("spawn.yaw"), LocationConfig.get().getLong("spawn.pitch"));
+                Location spawn = new Location((Bukkit.getWorld(LocationConfig.get().getString("spawn.world"))), LocationConfig.get().getDouble("spawn.x"), LocationConfig.get().getDouble("spawn.y"), LocationConfig.get().getDouble("spawn.z"), (float) LocationConfig.get().getDouble("spawn.yaw"), (float) LocationConfig.get().getDouble("spawn.pitch"));
                 // The destination chunk is loaded before the teleport.
                 spawn.getChunk().load();
                 p.teleport(spawn);

@@ -21,13 +21,10 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
         if (sender instanceof Player p) {
             // Any other argument count gets no reply.
             if (args.length == 1) {
-                // Membership is checked against every key path, top-level and nested. "spawn"
-                // passes too, since it is stored with the same world/x/y/z/yaw/pitch layout as
-                // warps.
-                if (LocationConfig.get().getKeys(true).contains(args[0])) {
-                    // getLong drops the fractional part of yaw and pitch, the same as in
-                    // SpawnCommand.
-                    Location Location = new Location((Bukkit.getWorld(LocationConfig.get().getString(args[0] + ".world"))), LocationConfig.get().getDouble(args[0] + ".x"), LocationConfig.get().getDouble(args[0] + ".y"), LocationConfig.get().getDouble(args[0] + ".z"), LocationConfig.get().getLong(args[0] + ".yaw"), LocationConfig.get().getLong(args[0] + ".pitch"));
+                // Membership is checked against the top-level keys. "spawn" passes too, since it
+                // is stored with the same world/x/y/z/yaw/pitch layout as warps.
+                if (LocationConfig.get().getKeys(false).contains(args[0])) {
+                    Location Location = new Location((Bukkit.getWorld(LocationConfig.get().getString(args[0] + ".world"))), LocationConfig.get().getDouble(args[0] + ".x"), LocationConfig.get().getDouble(args[0] + ".y"), LocationConfig.get().getDouble(args[0] + ".z"), (float) LocationConfig.get().getDouble(args[0] + ".yaw"), (float) LocationConfig.get().getDouble(args[0] + ".pitch"));
                     Location.getChunk().load();
                     p.teleport(Location);
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6Teleporting to &f" + args[0] + "&6."));

@@ -22,8 +22,7 @@ public class Settings {
         if (PlayerConfig.get().getString(path + "world") == null) {
             return player.getLocation();
         }
-        // Yaw and pitch are read through getLong like every other location reader.
-        return new Location(Bukkit.getWorld(PlayerConfig.get().getString(path + "world")), PlayerConfig.get().getDouble(path + "x"), PlayerConfig.get().getDouble(path + "y"), PlayerConfig.get().getDouble(path + "z"), PlayerConfig.get().getLong(path + "yaw"), PlayerConfig.get().getLong(path + "pitch"));
+        return new Location(Bukkit.getWorld(PlayerConfig.get().getString(path + "world")), PlayerConfig.get().getDouble(path + "x"), PlayerConfig.get().getDouble(path + "y"), PlayerConfig.get().getDouble(path + "z"), (float) PlayerConfig.get().getDouble(path + "yaw"), (float) PlayerConfig.get().getDouble(path + "pitch"));
     }
 
     /**

@@ -20,15 +20,13 @@ public class SpawnCommand implements CommandExecutor {
 		if (sender instanceof Player) {
 			Player player = (Player) sender;
 			if (LocationsConfig.get().getKeys(false).contains("spawn")) {
-				// Bukkit.getWorld returns null when the saved world isn't loaded. Yaw and pitch
-				// are read with getLong, so stored angles lose their fraction, e.g. 91.7 becomes
-				// 91.
+				// Bukkit.getWorld returns null when the saved world isn't loaded.
 				Location location = new Location(Bukkit.getWorld(LocationsConfig.get().getString("spawn" + ".world")),
 						LocationsConfig.get().getDouble("spawn" + ".x"),
 						LocationsConfig.get().getDouble("spawn" + ".y"),
 						LocationsConfig.get().getDouble("spawn" + ".z"),
-						LocationsConfig.get().getLong("spawn" + ".yaw"),
-						LocationsConfig.get().getLong("spawn" + ".pitch"));
+						(float) LocationsConfig.get().getDouble("spawn" + ".yaw"),
+						(float) LocationsConfig.get().getDouble("spawn" + ".pitch"));
 				// The chunk is loaded now so it is ready when the delayed teleport runs.
 				location.getChunk().load();
 				// 20 ticks is about one second at the normal tick rate. The confirmation is sent

@@ -28,12 +28,11 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
 				// Exact, case-sensitive match on a top-level key. "spawn" is a key too, so /warp
 				// spawn reaches the spawn point.
 				if (LocationsConfig.get().getKeys(false).contains(args[0])) {
-					// Yaw and pitch read via getLong drop their fraction, e.g. 91.7 becomes 91. A
-					// world that isn't loaded gives a null world.
+					// A world that isn't loaded gives a null world.
 					Location location = new Location(Bukkit.getWorld(LocationsConfig.get().getString(args[0] + ".world")),
 							LocationsConfig.get().getDouble(args[0] + ".x"), LocationsConfig.get().getDouble(args[0] + ".y"),
-							LocationsConfig.get().getDouble(args[0] + ".z"), LocationsConfig.get().getLong(args[0] + ".yaw"),
-							LocationsConfig.get().getLong(args[0] + ".pitch"));
+							LocationsConfig.get().getDouble(args[0] + ".z"), (float) LocationsConfig.get().getDouble(args[0] + ".yaw"),
+							(float) LocationsConfig.get().getDouble(args[0] + ".pitch"));
 					// The chunk is loaded ahead of the one-second (20 tick) delayed teleport.
 					location.getChunk().load();
 					Bukkit.getScheduler().runTaskLater(Essentials.getInstance(), new Runnable() {

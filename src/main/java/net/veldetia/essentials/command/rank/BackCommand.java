@@ -27,7 +27,7 @@ public class BackCommand implements CommandExecutor {
 				// getKeys(true) lists nested paths, so the section key itself shows whether a
 				// death location was stored.
 				if (PlayerConfig.get().getKeys(true).contains(player.getUniqueId() + ".death-location")) {
-					Location location = new Location(Bukkit.getWorld(PlayerConfig.get().getString(player.getUniqueId() + ".death-location.world")), PlayerConfig.get().getDouble(player.getUniqueId() + ".death-location.x"), PlayerConfig.get().getDouble(player.getUniqueId() + ".death-location.y"), PlayerConfig.get().getDouble(player.getUniqueId() + ".death-location.z"), PlayerConfig.get().getLong(player.getUniqueId() + ".death-location.yaw"), PlayerConfig.get().getLong(player.getUniqueId() + ".death-location.pitch"));
+					Location location = new Location(Bukkit.getWorld(PlayerConfig.get().getString(player.getUniqueId() + ".death-location.world")), PlayerConfig.get().getDouble(player.getUniqueId() + ".death-location.x"), PlayerConfig.get().getDouble(player.getUniqueId() + ".death-location.y"), PlayerConfig.get().getDouble(player.getUniqueId() + ".death-location.z"), (float) PlayerConfig.get().getDouble(player.getUniqueId() + ".death-location.yaw"), (float) PlayerConfig.get().getDouble(player.getUniqueId() + ".death-location.pitch"));
 					// The chunk is loaded before the teleport so that the destination is ready.
 					location.getChunk().load();
 					player.teleport(location);

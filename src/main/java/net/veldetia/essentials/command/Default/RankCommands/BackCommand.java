@@ -22,8 +22,8 @@ public class BackCommand implements CommandExecutor {
                         DataConfig.get().getDouble(player.getUniqueId() + ".death-location.x"),
                         DataConfig.get().getDouble(player.getUniqueId() + ".death-location.y"),
                         DataConfig.get().getDouble(player.getUniqueId() + ".death-location.z"),
-                        DataConfig.get().getLong(player.getUniqueId() + ".death-location.yaw"),
-                        DataConfig.get().getLong(player.getUniqueId() + ".death-location.pitch")
+                        (float) DataConfig.get().getDouble(player.getUniqueId() + ".death-location.yaw"),
+                        (float) DataConfig.get().getDouble(player.getUniqueId() + ".death-location.pitch")
                 );
                 location.getChunk().load();
                 Bukkit.getScheduler().runTaskLater(Essentials.getInstance(), new Runnable() {
@@ -36,13 +36,13 @@ public class BackCommand implements CommandExecutor {
                         DataConfig.save();
                     }
                 }, 20L);
-            } else {
+            } else if (DataConfig.get().getString(player.getUniqueId() + ".last-location.world") != null) {
                 final Location location = new Location(Bukkit.getWorld(DataConfig.get().getString(player.getUniqueId() + ".last-location.world")),
                         DataConfig.get().getDouble(player.getUniqueId() + ".last-location.x"),
                         DataConfig.get().getDouble(player.getUniqueId() + ".last-location.y"),
                         DataConfig.get().getDouble(player.getUniqueId() + ".last-location.z"),
-                        DataConfig.get().getLong(player.getUniqueId() + ".last-location.yaw"),
-                        DataConfig.get().getLong(player.getUniqueId() + ".last-location.pitch")
+                        (float) DataConfig.get().getDouble(player.getUniqueId() + ".last-location.yaw"),
+                        (float) DataConfig.get().getDouble(player.getUniqueId() + ".last-location.pitch")
                 );
                 location.getChunk().load();
                 Bukkit.getScheduler().runTaskLater(Essentials.getInstance(), new Runnable() {

@@ -50,6 +50,8 @@ public class RepairCommand implements CommandExecutor {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), subbyS.substring(0, 2))));
                         } else if (subbyS.length() == 4) {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), subbyS.charAt(0))));
+                        } else {
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), 0)));
                         }
                     }
                 }

@@ -13,8 +13,10 @@ public class SetspawnCommand implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		// Only players may run this; the sender is cast without a check.
-		Player player = (Player) sender;
+		if (!(sender instanceof Player player)) {
+			sender.sendMessage("only players can execute this command.");
+			return true;
+		}
 		// Spawn is kept under the "spawn" key in the same file as warps. /setwarp refuses that
 		// name, and /spawn and /warp read it back.
 		LocationsConfig.get().set("spawn" + ".world", player.getLocation().getWorld().getName());

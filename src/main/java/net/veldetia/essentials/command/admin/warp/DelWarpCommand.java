@@ -15,13 +15,15 @@ import org.bukkit.entity.Player;
 public class DelWarpCommand implements CommandExecutor, TabCompleter {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // The sender must be a player; the cast throws ClassCastException otherwise.
-        Player p = (Player)sender;
+        if (!(sender instanceof Player p)) {
+            sender.sendMessage("only players can execute this command.");
+            return true;
+        }
         if (args.length == 1) {
             // "spawn" in any letter case is refused, so spawn can never be deleted here.
             if (args[0].equalsIgnoreCase("spawn")) {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cYou cannot delete&f spawn&c location"));
-            } else if (LocationConfig.get().getKeys(true).contains(args[0])) {
+            } else if (LocationConfig.get().getKeys(false).contains(args[0])) {
                 // warps are stored at the top level under their name
                 LocationConfig.get().set(args[0], null);
                 LocationConfig.save();

@@ -20,8 +20,10 @@ public class SetWarpCommand implements CommandExecutor, TabCompleter
 {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // The sender must be a player; the cast throws ClassCastException otherwise.
-        Player p = (Player)sender;
+        if (!(sender instanceof Player p)) {
+            sender.sendMessage("only players can execute this command.");
+            return true;
+        }
         if (args.length == 1) {
             // "spawn" in any letter case is never written here; only the message depends on
             // whether spawn is set.
