@@ -105,7 +105,7 @@ class AdminCommandsTest extends PluginTest {
         assertTrue(a.isInvulnerable());
     }
 
-    /** Job 22 /info <name>: name, rank, max homes, banned, reason; no name -> usage. */
+    /** Job 22 /info <name>: name, rank, max homes, banned, reason; no name -> usage; the console is refused. */
     @Test
     void info() {
         Player a = Host.join("Ann");
@@ -114,9 +114,10 @@ class AdminCommandsTest extends PluginTest {
         PlayerConfig.get().set(a.getUniqueId() + ".banned-reason", "spam");
         run(a, "/info Ann");
         assertEquals(List.of("Name: Ann", "Rank: default", "Max homes: 2", "Banned: false", "Ban reason: spam"), a.getMessages());
+        Host.console("/info Ann");
     }
 
-    /** Job 23 /worlds: usage, help, create, add, gamerule (Mend 8), pvp, lava-flow, remove, setspawn, teleport, tab; Mend 7; reloaded at enable. */
+    /** Job 23 /worlds: usage, help, create, add, gamerule (Mend 8), pvp, lava-flow, remove, setspawn, teleport, tab; Mend 7; reloaded at enable; the console is refused. */
     @Test
     void worlds() {
         Player a = Host.join("Ann");
@@ -156,6 +157,7 @@ class AdminCommandsTest extends PluginTest {
         assertEquals(List.of("true", "false"), Host.tabComplete(a, "/world pvp w2 "));
         Host.boot(root);
         assertEquals(World.Environment.NORMAL, Bukkit.getWorld("w2").getEnvironment());
+        Host.console("/worlds help");
     }
 
     /** Job 23 rules: unknown world for add and every setting; create of an existing folder. */
@@ -170,7 +172,7 @@ class AdminCommandsTest extends PluginTest {
         told(a, "World world already exists");
     }
 
-    /** Job 24 /spawners give: named, lored spawner with its entity type; amount; unknown player/entity; help. */
+    /** Job 24 /spawners give: named, lored spawner with its entity type; amount; unknown player/entity; help; the console is refused. */
     @Test
     void spawners() {
         Player a = Host.join("Ann"), b = Host.join("Bob");
@@ -193,6 +195,7 @@ class AdminCommandsTest extends PluginTest {
         told(a, "create lore and name for dragon");
         run(a, "/spawners help");
         told(a, "Spawner Help:");
+        Host.console("/spawners help");
     }
 
     /** Job 25 /eco remove: emeralds and diamonds taken, both told. */

@@ -20,7 +20,11 @@ public class InfoCommand implements CommandExecutor, TabCompleter {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		// Only players may run this; the sender is cast without a check.
+		// Only players may run this; the console is told so.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("only players can execute this command.");
+			return true;
+		}
 		Player player = (Player) sender;
 		// With two or more arguments nothing is sent; only a single name is looked up.
 		if (args.length == 0) {

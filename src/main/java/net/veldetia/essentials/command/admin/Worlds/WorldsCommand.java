@@ -45,6 +45,10 @@ public class WorldsCommand implements CommandExecutor, TabCompleter {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("only players can execute this command.");
+            return true;
+        }
         Player player = (Player) sender;
         if(args.length == 0) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cusage: &f/worlds help"));
