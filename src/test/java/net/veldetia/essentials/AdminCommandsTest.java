@@ -160,7 +160,7 @@ class AdminCommandsTest extends PluginTest {
         Host.console("/worlds help");
     }
 
-    /** Job 23 rules: unknown world for add and every setting; create of an existing folder. */
+    /** Job 23 rules: unknown world for add and every setting; create of an existing folder; bad environment -> usage, nothing saved. */
     @Test
     void worldsUnknown() {
         Player a = Host.join("Ann");
@@ -170,6 +170,12 @@ class AdminCommandsTest extends PluginTest {
         }
         run(a, "/worlds create world NORMAL");
         told(a, "World world already exists");
+        assertTrue(new File(Bukkit.getWorldContainer(), "w4").mkdirs());
+        run(a, "/worlds add w4 nether");
+        told(a, "usage: /world add world NORMAL");
+        run(a, "/worlds create w5 NETHERR");
+        told(a, "usage: /world create world NORMAL");
+        assertTrue(WorldsConfig.get().getKeys(false).isEmpty());
     }
 
     /** Job 24 /spawners give: named, lored spawner with its entity type; amount; unknown player/entity; help; the console is refused. */

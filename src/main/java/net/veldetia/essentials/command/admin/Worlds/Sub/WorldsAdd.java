@@ -46,14 +46,23 @@ public class WorldsAdd extends WorldsSubCommand {
       File world = new File(Bukkit.getWorldContainer().getAbsoluteFile(), args[1]);
       // The folder must already exist; this is the inverse of the create subcommand's check.
       if (world.exists()) {
+        // args[2] must match a World.Environment constant name exactly, e.g. NORMAL; any other text
+        // gets the usage line and nothing is saved.
+        World.Environment environment;
+        try {
+          environment = World.Environment.valueOf(args[2]);
+        } catch (IllegalArgumentException e) {
+          player.sendMessage(
+                  ChatColor.translateAlternateColorCodes('&', "&cusage: &f/world add world NORMAL"));
+          return;
+        }
         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                 MessageFormat.format(MessageConfig.get().getString("command-world-add"), args[1])));
         // The entry is saved before loading, so its environment text is stored exactly as typed.
         WorldsConfig.get().set(args[1] + ".environment", args[2]);
         WorldsConfig.get().set(args[1] + ".settings.pvp", false);
         WorldsConfig.save();
-        // args[2] must match a World.Environment constant name exactly, e.g. NORMAL.
-        Bukkit.getServer().createWorld(new WorldCreator(args[1]).environment(World.Environment.valueOf(args[2])));
+        Bukkit.getServer().createWorld(new WorldCreator(args[1]).environment(environment));
         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                 MessageFormat.format(MessageConfig.get().getString("command-world-added"), args[1], Bukkit.getWorld(args[1]).getEnvironment().name())));
       } else {

@@ -46,6 +46,16 @@ public class WorldsCreate extends WorldsSubCommand {
       File world = new File(Bukkit.getWorldContainer().getAbsoluteFile(), args[1]);
       // The folder must be absent; an existing folder belongs to the add subcommand instead.
       if (!world.exists()) {
+        // args[2] must match a World.Environment constant name exactly, e.g. NORMAL; any other text
+        // gets the usage line and nothing is saved.
+        World.Environment environment;
+        try {
+          environment = World.Environment.valueOf(args[2]);
+        } catch (IllegalArgumentException e) {
+          player.sendMessage(
+                  ChatColor.translateAlternateColorCodes('&', "&cusage: &f/world create world NORMAL"));
+          return;
+        }
         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                 MessageFormat.format(MessageConfig.get().getString("command-world-create"), args[1])));
         WorldsConfig.get().set(args[1] + ".environment", args[2]);
@@ -53,8 +63,7 @@ public class WorldsCreate extends WorldsSubCommand {
         // Saved before createWorld runs, so the entry exists even while the world is still
         // generating.
         WorldsConfig.save();
-        // args[2] must match a World.Environment constant name exactly, e.g. NORMAL.
-        Bukkit.getServer().createWorld(new WorldCreator(args[1]).environment(World.Environment.valueOf(args[2])));
+        Bukkit.getServer().createWorld(new WorldCreator(args[1]).environment(environment));
         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                 MessageFormat.format(MessageConfig.get().getString("command-world-created"), args[1], Bukkit.getWorld(args[1]).getEnvironment().name())));
       } else {
