@@ -160,7 +160,7 @@ class AdminCommandsTest extends PluginTest {
         Host.console("/worlds help");
     }
 
-    /** Job 23 rules: unknown world for add and every setting; create of an existing folder; bad environment -> usage, nothing saved. */
+    /** Job 23 rules: unknown world for add and every setting; create of an existing folder; bad environment -> usage, nothing saved; gamerule on an unloaded folder. */
     @Test
     void worldsUnknown() {
         Player a = Host.join("Ann");
@@ -176,6 +176,8 @@ class AdminCommandsTest extends PluginTest {
         run(a, "/worlds create w5 NETHERR");
         told(a, "usage: /world create world NORMAL");
         assertTrue(WorldsConfig.get().getKeys(false).isEmpty());
+        run(a, "/worlds gamerule w4 keepInventory true");
+        told(a, "World w4 does not exist");
     }
 
     /** Job 24 /spawners give: named, lored spawner with its entity type; amount; unknown player/entity; help; the console is refused. */

@@ -34,9 +34,9 @@ public class WorldsGamerule extends WorldsSubCommand {
       player.sendMessage(args[1]);
     } else if (args.length == 4) {
       File world = new File(Bukkit.getWorldContainer().getAbsoluteFile(), args[1]);
-      // The check is on the folder under the world container, while the rule is applied to the
-      // world looked up by that name.
-      if (world.exists()) {
+      // The folder under the world container must exist and the world of that name be loaded,
+      // since the rule is applied to the loaded world.
+      if (world.exists() && Bukkit.getWorld(args[1]) != null) {
         Bukkit.getWorld(args[1]).setGameRuleValue(args[2], args[3]);
         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                 MessageFormat.format(MessageConfig.get().getString("command-world-gamerule"), args[2], Bukkit.getWorld(args[1]).getName(), args[3])));
