@@ -114,7 +114,10 @@ public class WorldsCommand implements CommandExecutor, TabCompleter {
                 return arrayList;
             } else if(args[0].equalsIgnoreCase("gamerule")) {
                 List<String> arrayList = new ArrayList<String>();
-                // This needs args[1] to be the exact name of a loaded world.
+                // Only a loaded world's rules are offered; any other name gets no suggestions.
+                if (Bukkit.getWorld(args[1]) == null) {
+                    return arrayList;
+                }
                 List<String> gameRules = Arrays.asList(Bukkit.getWorld(args[1]).getGameRules());
                 for(int i = 0; i < gameRules.size(); i++) {
                     arrayList.add(gameRules.get(i));
@@ -135,8 +138,10 @@ public class WorldsCommand implements CommandExecutor, TabCompleter {
             if(args[0].equalsIgnoreCase("gamerule")) {
                 List<String> arrayList = new ArrayList<String>();
                 // The only suggestion is the rule's current value in that world, for example
-                // "true" for an enabled boolean rule.
-                arrayList.add(Bukkit.getWorld(args[1]).getGameRuleValue(args[2]));
+                // "true" for an enabled boolean rule. A world that is not loaded gets no suggestion.
+                if (Bukkit.getWorld(args[1]) != null) {
+                    arrayList.add(Bukkit.getWorld(args[1]).getGameRuleValue(args[2]));
+                }
                 return arrayList;
             }
         }
