@@ -91,9 +91,14 @@ public class SpawnerGive extends SpawnerSubCommand {
                     if (SpawnersConfig.get().getKeys(false).contains(args[2].toUpperCase())) {
                         EntityType entityType = EntityType.valueOf(args[2].toUpperCase());
                         ItemStack itemStack = new ItemStack(Material.SPAWNER);
-                        // args[3] is parsed as a decimal int for the stack size. The messages echo
-                        // the raw text, so "05" prints as typed.
-                        itemStack.setAmount(Integer.valueOf(args[3]));
+                        // args[3] is parsed as a decimal int for the stack size; other text gets the
+                        // usage line. The messages echo the raw text, so "05" prints as typed.
+                        try {
+                            itemStack.setAmount(Integer.valueOf(args[3]));
+                        } catch (NumberFormatException e) {
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cusage: &f/spawner give player entity amount"));
+                            return;
+                        }
                         ItemMeta itemMeta = itemStack.getItemMeta();
                         itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', SpawnersConfig.get().getString(entityType.toString() + ".name")));
 
