@@ -4,6 +4,7 @@ import net.veldetia.essentials.Essentials;
 import net.veldetia.essentials.config.PlayerConfig;
 
 import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -27,6 +28,8 @@ public class VanishCommand implements CommandExecutor {
                     p.setInvulnerable(false);
                     p.setCanPickupItems(true);
                     p.setCollidable(true);
+                    // Flight turned on by vanishing stays only where the game mode gives it.
+                    p.setAllowFlight(p.getGameMode() == GameMode.CREATIVE || p.getGameMode() == GameMode.SPECTATOR);
                     PlayerConfig.get().set(p.getUniqueId() + ".vanished", false);
                     PlayerConfig.save();
                     // Back as a normal viewer, the player must no longer see the players who are
