@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Host;
 
+import net.veldetia.essentials.command.tpa.TpCancelCommand;
+import net.veldetia.essentials.command.tpa.TpDenyCommand;
 import net.veldetia.essentials.config.PlayerConfig;
 
 import org.bukkit.Location;
@@ -17,6 +19,13 @@ class HomesTpaTest extends PluginTest {
 
     private static Object data(Player p, String key) {
         return PlayerConfig.get().get(p.getUniqueId() + "." + key);
+    }
+
+    /** The three keys of a pending request as the other version (command/tpa) keeps them, by UUID. */
+    private static void pending(Player from, Player to) {
+        PlayerConfig.get().set(from.getUniqueId() + ".tpa-request-sent", to.getUniqueId().toString());
+        PlayerConfig.get().set(from.getUniqueId() + ".tpa-task-id", -1);
+        PlayerConfig.get().set(to.getUniqueId() + ".tpa-request-from", from.getUniqueId().toString());
     }
 
     /** Job 13 /homes, buy, sell; not-enough-currency; Mend 5 (sell fits, no homes counts 0). */
@@ -85,7 +94,7 @@ class HomesTpaTest extends PluginTest {
         assertEquals(30, a.getLocation().getBlockX());
     }
 
-    /** Job 16 /tpa then /tpaccept (requester teleported), /tpdeny, /tpcancel. */
+    /** Job 16 /tpa then /tpaccept (requester teleported), /tpdeny, /tpcancel; the other player logged off. */
     @Test
     void tpa() {
         Player a = Host.join("Ann"), b = Host.join("Bob");
@@ -108,6 +117,26 @@ class HomesTpaTest extends PluginTest {
         told(b, "no pending requests");
         Host.tick(300);
         assertFalse(a.getMessages().stream().anyMatch(m -> m.contains("expired")));
+        // The other player logged off: the request is dropped and the player told.
+        run(a, "/tpa Bob");
+        Host.quit(b);
+        run(a, "/tpcancel");
+        told(a, "Request cancelled.");
+        b = Host.join("Bob");
+        Player c = Host.join("Bobby");
+        run(b, "/tpa Ann");
+        run(c, "/tpa Bob");
+        Host.quit(b);
+        run(a, "/tpdeny");
+        told(a, "not online");
+        run(c, "/tpcancel");
+        told(c, "Request cancelled.");
+        run(c, "/tpa Ann");
+        Host.quit(c);
+        run(a, "/tpaccept");
+        told(a, "not online");
+        run(a, "/tpaccept");
+        told(a, "no pending requests");
     }
 
     /** Job 16 rules: expiry after 300 ticks, self, unknown target, already requested, no requests. */
@@ -132,6 +161,18 @@ class HomesTpaTest extends PluginTest {
         told(b, "no pending requests");
         run(a, "/tpcancel");
         told(a, "no outgoing request");
+        // The other version's /tpcancel and /tpdeny after the other player logged off.
+        pending(a, b);
+        Host.quit(b);
+        new TpCancelCommand().onCommand(a, null, "tpcancel", new String[0]);
+        told(a, "You cancel tpa request.");
+        assertEquals(null, data(b, "tpa-request-from"));
+        b = Host.join("Bob");
+        pending(a, b);
+        Host.quit(a);
+        new TpDenyCommand().onCommand(b, null, "tpdeny", new String[0]);
+        told(b, "not online");
+        assertEquals(null, data(a, "tpa-task-id"));
     }
 
     /** Job 17 /repair resets durability; empty hand -> no-item; again within the cooldown -> cooldown. */

@@ -25,14 +25,18 @@ public class TpCancelCommand implements CommandExecutor {
 			if (PlayerConfig.get().getKeys(true).contains(player.getUniqueId() + ".tpa-task-id")) {
 				Bukkit.getScheduler().cancelTask(PlayerConfig.get().getInt(player.getUniqueId() + ".tpa-task-id"));
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6You cancel tpa request."));
+				UUID targetId = UUID.fromString(PlayerConfig.get().getString(player.getUniqueId() + ".tpa-request-sent"));
 				@SuppressWarnings("deprecation")
-				Player target = Bukkit.getPlayer(UUID.fromString(PlayerConfig.get().getString(player.getUniqueId() + ".tpa-request-sent")));
-				target.sendMessage(ChatColor.translateAlternateColorCodes('&', player.getName() + "&c cancel tpa request."));
+				Player target = Bukkit.getPlayer(targetId);
+				// The target may have logged off since; then only the keys are cleared.
+				if (target != null) {
+					target.sendMessage(ChatColor.translateAlternateColorCodes('&', player.getName() + "&c cancel tpa request."));
+				}
 				// All three keys for the pair are cleared together, on both players, and then
 				// saved once.
 				PlayerConfig.get().set(player.getUniqueId() + ".tpa-request-sent", null);
 				PlayerConfig.get().set(player.getUniqueId() + ".tpa-task-id", null);
-				PlayerConfig.get().set(target.getUniqueId() + ".tpa-request-from", null);
+				PlayerConfig.get().set(targetId + ".tpa-request-from", null);
 				PlayerConfig.save();
 			}
 		}

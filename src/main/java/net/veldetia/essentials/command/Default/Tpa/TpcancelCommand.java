@@ -7,6 +7,7 @@ import net.veldetia.essentials.Config.MessageConfig;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -25,9 +26,13 @@ public class TpcancelCommand implements CommandExecutor {
         if (DataConfig.get().getKeys(true).contains(player.getUniqueId() + ".tpa-task-id")) {
             Bukkit.getScheduler().cancelTask(DataConfig.get().getInt(player.getUniqueId() + ".tpa-task-id"));
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageConfig.get().getString("command-tpcancel")));
-            // The target is found by the name stored when the request was sent.
-            Player target = Bukkit.getPlayer(DataConfig.get().getString(player.getUniqueId() + ".tpa-request-sent"));
-            target.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-tpcancel-target"), player.getName())));
+            // The target is found by the name stored when the request was sent, and told only
+            // while online.
+            OfflinePlayer target = Bukkit.getOfflinePlayer(DataConfig.get().getString(player.getUniqueId() + ".tpa-request-sent"));
+            Player onlineTarget = Bukkit.getPlayerExact(DataConfig.get().getString(player.getUniqueId() + ".tpa-request-sent"));
+            if (onlineTarget != null) {
+                onlineTarget.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-tpcancel-target"), player.getName())));
+            }
             // Clears the same keys the expiry task would.
             DataConfig.get().set(target.getUniqueId() + ".tpa-request-from", null);
             DataConfig.get().set(player.getUniqueId() + ".tpa-request-sent", null);
