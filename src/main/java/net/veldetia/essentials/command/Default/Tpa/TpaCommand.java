@@ -42,9 +42,12 @@ public class TpaCommand implements CommandExecutor {
                         int taskID = Bukkit.getScheduler().runTaskLater(Essentials.getInstance(), new Runnable() {
                             @Override
                             public void run() {
-                                // Clears the same three keys written below.
+                                // Clears the same three keys written below, the target's only while a
+                                // later request has not overwritten it.
                                 DataConfig.get().set(player.getUniqueId() + ".tpa-request-sent", null);
-                                DataConfig.get().set(target.getUniqueId() + ".tpa-request-from", null);
+                                if (player.getName().equals(DataConfig.get().getString(target.getUniqueId() + ".tpa-request-from"))) {
+                                    DataConfig.get().set(target.getUniqueId() + ".tpa-request-from", null);
+                                }
                                 DataConfig.get().set(player.getUniqueId() + ".tpa-task-id", null);
                                 DataConfig.save();
                                 target.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageConfig.get().getString("command-tpa-expired")));

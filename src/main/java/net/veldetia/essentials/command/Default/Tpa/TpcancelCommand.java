@@ -34,7 +34,9 @@ public class TpcancelCommand implements CommandExecutor {
                 onlineTarget.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-tpcancel-target"), player.getName())));
             }
             // Clears the same keys the expiry task would.
-            DataConfig.get().set(target.getUniqueId() + ".tpa-request-from", null);
+            if (player.getName().equals(DataConfig.get().getString(target.getUniqueId() + ".tpa-request-from"))) {
+                DataConfig.get().set(target.getUniqueId() + ".tpa-request-from", null);
+            }
             DataConfig.get().set(player.getUniqueId() + ".tpa-request-sent", null);
             DataConfig.get().set(player.getUniqueId() + ".tpa-task-id", null);
             DataConfig.save();
