@@ -26,6 +26,10 @@ public class HomesCommand implements CommandExecutor, TabCompleter {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("only players can execute this command.");
+            return true;
+        }
         Player player = (Player) sender;
         if (args.length == 0) {
             if (DataConfig.get().getKeys(true).contains(player.getUniqueId() + ".homes")) {

@@ -22,6 +22,10 @@ import org.bukkit.entity.Player;
 public class TpaCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("only players can execute this command.");
+            return true;
+        }
         Player player = (Player) sender;
         // Any other argument count does nothing and still returns true, so Bukkit shows no usage
         // text.

@@ -20,6 +20,10 @@ public class TpacceptCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("only players can execute this command.");
+            return true;
+        }
         Player player = (Player) sender;
         if (DataConfig.get().getKeys(true).contains(player.getUniqueId() + ".tpa-request-from")) {
             OfflinePlayer target = Bukkit.getOfflinePlayer(DataConfig.get().getString(player.getUniqueId() + ".tpa-request-from"));

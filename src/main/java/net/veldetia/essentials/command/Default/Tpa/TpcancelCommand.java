@@ -21,6 +21,10 @@ public class TpcancelCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("only players can execute this command.");
+            return true;
+        }
         Player player = (Player) sender;
         // A tpa-task-id key under the sender's UUID means an outgoing request is pending.
         if (DataConfig.get().getKeys(true).contains(player.getUniqueId() + ".tpa-task-id")) {
