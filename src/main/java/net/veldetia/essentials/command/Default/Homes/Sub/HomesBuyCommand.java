@@ -34,7 +34,13 @@ public class HomesBuyCommand extends HomesSubCommand {
                     Currency.getFormat(Config.get().getDouble("buy-home.home-cost")))));
         } else if (args.length == 2) {
             if (Config.get().getBoolean("buy-home.enable")) {
-                if (Integer.parseInt(args[1]) <= 0) {
+                try {
+                    if (Integer.parseInt(args[1]) <= 0) {
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-homes-buy"),
+                            Currency.getFormat(Config.get().getDouble("buy-home.home-cost")))));
                     return;
                 }
                 if (Config.get().getDouble("buy-home.home-cost") * Double.parseDouble(args[1]) > Currency.getEconomy(player)) {

@@ -34,7 +34,13 @@ public class HomesSellCommand extends HomesSubCommand {
                     Currency.getFormat(Config.get().getDouble("buy-home.home-refund")))));
         } else if (args.length == 2) {
             if (Config.get().getBoolean("buy-home.enable")) {
-                if (Integer.parseInt(args[1]) <= 0) {
+                try {
+                    if (Integer.parseInt(args[1]) <= 0) {
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-homes-sell"),
+                            Currency.getFormat(Config.get().getDouble("buy-home.home-refund")))));
                     return;
                 }
                 int homes = DataConfig.get().isConfigurationSection(player.getUniqueId() + ".homes") ? DataConfig.get().getConfigurationSection(player.getUniqueId() + ".homes").getKeys(false).size() : 0;
