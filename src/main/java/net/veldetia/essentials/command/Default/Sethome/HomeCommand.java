@@ -33,8 +33,8 @@ public class HomeCommand implements CommandExecutor, TabCompleter {
                         DataConfig.get().getDouble(player.getUniqueId() + ".homes.home.x"),
                         DataConfig.get().getDouble(player.getUniqueId() + ".homes.home.y"),
                         DataConfig.get().getDouble(player.getUniqueId() + ".homes.home.z"),
-                        DataConfig.get().getLong(player.getUniqueId() + ".homes.home.yaw"),
-                        DataConfig.get().getLong(player.getUniqueId() + ".homes.home.pitch")
+                        (float) DataConfig.get().getDouble(player.getUniqueId() + ".homes.home.yaw"),
+                        (float) DataConfig.get().getDouble(player.getUniqueId() + ".homes.home.pitch")
                 );
                 location.getChunk().load();
                 Bukkit.getScheduler().runTaskLater(Essentials.getInstance(), new Runnable() {
@@ -61,6 +61,8 @@ public class HomeCommand implements CommandExecutor, TabCompleter {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-home"), args[0])));
                         }
                     }, 20L);
+                } else {
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-home-does-not-exist"), args[0])));
                 }
             } else {
                 if (args[0].indexOf('.') < 0 && DataConfig.get().getKeys(true).contains(player.getUniqueId() + ".homes." + args[0])) {
@@ -68,8 +70,8 @@ public class HomeCommand implements CommandExecutor, TabCompleter {
                             DataConfig.get().getDouble(player.getUniqueId() + ".homes." + args[0] + ".x"),
                             DataConfig.get().getDouble(player.getUniqueId() + ".homes." + args[0] + ".y"),
                             DataConfig.get().getDouble(player.getUniqueId() + ".homes." + args[0] + ".z"),
-                            DataConfig.get().getLong(player.getUniqueId() + ".homes." + args[0] + ".yaw"),
-                            DataConfig.get().getLong(player.getUniqueId() + ".homes." + args[0] + ".pitch")
+                            (float) DataConfig.get().getDouble(player.getUniqueId() + ".homes." + args[0] + ".yaw"),
+                            (float) DataConfig.get().getDouble(player.getUniqueId() + ".homes." + args[0] + ".pitch")
                     );
                     location.getChunk().load();
                     Bukkit.getScheduler().runTaskLater(Essentials.getInstance(), new Runnable() {
