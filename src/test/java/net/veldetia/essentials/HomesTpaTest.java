@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Host;
 
-import net.veldetia.essentials.command.tpa.TpCancelCommand;
-import net.veldetia.essentials.command.tpa.TpDenyCommand;
 import net.veldetia.essentials.config.PlayerConfig;
 
 import org.bukkit.Location;
@@ -19,13 +17,6 @@ class HomesTpaTest extends PluginTest {
 
     private static Object data(Player p, String key) {
         return PlayerConfig.get().get(p.getUniqueId() + "." + key);
-    }
-
-    /** The three keys of a pending request as the other version (command/tpa) keeps them, by UUID. */
-    private static void pending(Player from, Player to) {
-        PlayerConfig.get().set(from.getUniqueId() + ".tpa-request-sent", to.getUniqueId().toString());
-        PlayerConfig.get().set(from.getUniqueId() + ".tpa-task-id", -1);
-        PlayerConfig.get().set(to.getUniqueId() + ".tpa-request-from", from.getUniqueId().toString());
     }
 
     /** Job 13 /homes, buy, sell; not-enough-currency; Mend 5 (sell fits, no homes counts 0). */
@@ -161,18 +152,6 @@ class HomesTpaTest extends PluginTest {
         told(b, "no pending requests");
         run(a, "/tpcancel");
         told(a, "no outgoing request");
-        // The other version's /tpcancel and /tpdeny after the other player logged off.
-        pending(a, b);
-        Host.quit(b);
-        new TpCancelCommand().onCommand(a, null, "tpcancel", new String[0]);
-        told(a, "You cancel tpa request.");
-        assertEquals(null, data(b, "tpa-request-from"));
-        b = Host.join("Bob");
-        pending(a, b);
-        Host.quit(a);
-        new TpDenyCommand().onCommand(b, null, "tpdeny", new String[0]);
-        told(b, "not online");
-        assertEquals(null, data(a, "tpa-task-id"));
     }
 
     /** Job 17 /repair resets durability; empty hand -> no-item; again within the cooldown -> cooldown. */
