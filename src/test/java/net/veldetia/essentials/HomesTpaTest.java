@@ -85,7 +85,7 @@ class HomesTpaTest extends PluginTest {
         assertEquals(30, a.getLocation().getBlockX());
     }
 
-    /** Job 16 /tpa then /tpaccept (requester teleported), /tpdeny, /tpcancel. */
+    /** Job 16 /tpa then /tpaccept (requester teleported), /tpdeny, /tpcancel; the other player logged off. */
     @Test
     void tpa() {
         Player a = Host.join("Ann"), b = Host.join("Bob");
@@ -108,6 +108,26 @@ class HomesTpaTest extends PluginTest {
         told(b, "no pending requests");
         Host.tick(300);
         assertFalse(a.getMessages().stream().anyMatch(m -> m.contains("expired")));
+        // The other player logged off: the request is dropped and the player told.
+        run(a, "/tpa Bob");
+        Host.quit(b);
+        run(a, "/tpcancel");
+        told(a, "Request cancelled.");
+        b = Host.join("Bob");
+        Player c = Host.join("Bobby");
+        run(b, "/tpa Ann");
+        run(c, "/tpa Bob");
+        Host.quit(b);
+        run(a, "/tpdeny");
+        told(a, "not online");
+        run(c, "/tpcancel");
+        told(c, "Request cancelled.");
+        run(c, "/tpa Ann");
+        Host.quit(c);
+        run(a, "/tpaccept");
+        told(a, "not online");
+        run(a, "/tpaccept");
+        told(a, "no pending requests");
     }
 
     /** Job 16 rules: expiry after 300 ticks, self, unknown target, already requested, no requests. */

@@ -22,6 +22,10 @@ import org.bukkit.entity.Player;
 public class TpaCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("only players can execute this command.");
+            return true;
+        }
         Player player = (Player) sender;
         // Any other argument count does nothing and still returns true, so Bukkit shows no usage
         // text.
@@ -42,9 +46,12 @@ public class TpaCommand implements CommandExecutor {
                         int taskID = Bukkit.getScheduler().runTaskLater(Essentials.getInstance(), new Runnable() {
                             @Override
                             public void run() {
-                                // Clears the same three keys written below.
+                                // Clears the same three keys written below, the target's only while a
+                                // later request has not overwritten it.
                                 DataConfig.get().set(player.getUniqueId() + ".tpa-request-sent", null);
-                                DataConfig.get().set(target.getUniqueId() + ".tpa-request-from", null);
+                                if (player.getName().equals(DataConfig.get().getString(target.getUniqueId() + ".tpa-request-from"))) {
+                                    DataConfig.get().set(target.getUniqueId() + ".tpa-request-from", null);
+                                }
                                 DataConfig.get().set(player.getUniqueId() + ".tpa-task-id", null);
                                 DataConfig.save();
                                 target.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageConfig.get().getString("command-tpa-expired")));
