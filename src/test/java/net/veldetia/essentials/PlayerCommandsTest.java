@@ -190,6 +190,9 @@ class PlayerCommandsTest extends PluginTest {
         assertEquals(List.of("You do not have enough emeralds."), reply(alice, "/pay Bob emerald 7"));
         assertEquals(List.of("You do not have enough diamonds."), reply(alice, "/pay Bob diamond 4"));
         assertEquals(List.of("You do not have enough emeralds."), reply(alice, "/pay Bob emerald -1"));
+        assertEquals(List.of("usage: /pay name emerald amount"), reply(alice, "/pay Bob emerald abc"));
+        assertEquals(List.of("usage: /pay name emerald amount"), reply(alice, "/pay Bob diamond 1.5"));
+        assertEquals(List.of("Zed has never joined."), reply(alice, "/pay Zed emerald 1"));
         assertEquals(List.of(6.0, 3.0, 0.0, 0.0), List.of(Currency.getEconomy(alice), Currency.getPoints(alice), Currency.getEconomy(bob), Currency.getPoints(bob)));
         run(alice, "/pay Bob diamond 3");
         assertEquals(List.of(0.0, 3.0), List.of(Currency.getPoints(alice), Currency.getPoints(bob)));

@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.veldetia.economy.Currency;
 import net.veldetia.essentials.Config.MessageConfig;
+import net.veldetia.essentials.config.PlayerConfig;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -28,11 +29,23 @@ public class PayCommand implements CommandExecutor, TabCompleter {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             // Only zero or exactly three arguments do anything. Any other count, or an unknown
-            // currency name, returns without a message.
+            // currency name after the amount and name checks below, returns without a message.
             if (args.length == 0) {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&',"&cusage: &f/pay name emerald amount"));
                 return true;
             } else if (args.length == 3) {
+                // the amount must be a whole number
+                try {
+                    Integer.parseInt(args[2]);
+                } catch (NumberFormatException e) {
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',"&cusage: &f/pay name emerald amount"));
+                    return true;
+                }
+                // a name with no record in PlayerConfig has never joined, so it has no account
+                if (!PlayerConfig.get().getKeys(false).contains(Bukkit.getOfflinePlayer(args[0]).getUniqueId().toString())) {
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',args[0] + "&c has never joined."));
+                    return true;
+                }
                 if (args[1].equalsIgnoreCase("diamond")) {
                     // Looking the target up by name as an OfflinePlayer lets payments reach
                     // accounts that aren't online.
