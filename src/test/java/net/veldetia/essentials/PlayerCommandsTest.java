@@ -16,6 +16,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class PlayerCommandsTest extends PluginTest {
@@ -135,6 +136,13 @@ class PlayerCommandsTest extends PluginTest {
         assertFalse(alice.getInventory().contains(Material.EMERALD));
         Host.hold(alice, Material.STONE, 1);
         assertEquals(List.of("Hold diamonds or emeralds to deposit them."), reply(alice, "/balance deposit"));
+        alice.getInventory().setItem(5, new ItemStack(Material.DIAMOND, 4));
+        alice.getInventory().setItem(6, new ItemStack(Material.EMERALD, 2));
+        Host.hold(alice, Material.DIAMOND, 4);
+        run(alice, "/balance deposit");
+        Host.hold(alice, Material.EMERALD, 2);
+        run(alice, "/balance deposit");
+        assertTrue(alice.getInventory().contains(Material.DIAMOND, 4) && alice.getInventory().contains(Material.EMERALD, 2));
     }
 
     /** Rule: a deposit switch turned off refuses that currency and keeps the items. */

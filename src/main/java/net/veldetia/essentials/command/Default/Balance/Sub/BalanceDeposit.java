@@ -35,7 +35,7 @@ public class BalanceDeposit extends BalanceSubCommand {
                 Currency.addPoints(player, amount);
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(
                         MessageConfig.get().getString("command-balance-deposit-diamond"), Currency.getFormat(amount))));
-                player.getInventory().remove(player.getInventory().getItemInMainHand());
+                player.getInventory().setItemInMainHand(null);
             } else {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageConfig.get().getString("command-balance-deposit-diamond-disabled")));
             }
@@ -45,7 +45,7 @@ public class BalanceDeposit extends BalanceSubCommand {
                 Currency.addEconomy(player, amount);
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(
                         MessageConfig.get().getString("command-balance-deposit-emerald"), Currency.getFormat(amount))));
-                player.getInventory().remove(player.getInventory().getItemInMainHand());
+                player.getInventory().setItemInMainHand(null);
             } else {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageConfig.get().getString("command-balance-deposit-emerald-disabled")));
             }
