@@ -162,6 +162,11 @@ class PlayerCommandsTest extends PluginTest {
         Player alice = funded("Alice", 10, 0);
         assertEquals(List.of("Withdrew 4.00 emeralds.", "Emeralds left: 6.00"), reply(alice, "/balance withdraw emerald 4"));
         assertTrue(alice.getInventory().contains(Material.EMERALD, 4));
+        Currency.addEconomy(alice, 60.0);
+        Currency.addPoints(alice, 5.0);
+        Host.give(alice, Material.STONE, 64 * 33);
+        assertEquals(List.of("Withdrew 60.00 emeralds.", "Emeralds left: 6.00"), reply(alice, "/balance withdraw emerald 62"));
+        assertEquals(List.of("Withdrew 0.00 diamonds.", "Diamonds left: 5.00"), reply(alice, "/balance withdraw diamond 3"));
     }
 
     /** Rule: withdraw n <= 0 does nothing; more than held -> not-enough; a switch off -> disabled. */

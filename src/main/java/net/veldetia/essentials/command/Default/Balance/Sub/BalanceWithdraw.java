@@ -40,10 +40,12 @@ public class BalanceWithdraw extends BalanceSubCommand {
                         Currency.removePoints(player, Double.parseDouble(args[2]));
                         ItemStack itemStack = new ItemStack(Material.DIAMOND);
                         itemStack.setAmount(Integer.parseInt(args[2]));
-                        player.getInventory().addItem(itemStack);
+                        // what doesn't fit in the inventory goes back to the balance
+                        double left = player.getInventory().addItem(itemStack).values().stream().mapToInt(ItemStack::getAmount).sum();
+                        Currency.addPoints(player, left);
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 MessageFormat.format(MessageConfig.get().getString("command-withdraw-diamond-0"),
-                                        Currency.getFormat(Double.parseDouble(args[2])))));
+                                        Currency.getFormat(Double.parseDouble(args[2]) - left))));
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 MessageFormat.format(MessageConfig.get().getString("command-withdraw-diamond-1"),
                                         Currency.getFormat(Currency.getPoints(player)))));
@@ -63,10 +65,12 @@ public class BalanceWithdraw extends BalanceSubCommand {
                         Currency.removeEconomy(player, Double.parseDouble(args[2]));
                         ItemStack itemStack = new ItemStack(Material.EMERALD);
                         itemStack.setAmount(Integer.parseInt(args[2]));
-                        player.getInventory().addItem(itemStack);
+                        // what doesn't fit in the inventory goes back to the balance
+                        double left = player.getInventory().addItem(itemStack).values().stream().mapToInt(ItemStack::getAmount).sum();
+                        Currency.addEconomy(player, left);
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 MessageFormat.format(MessageConfig.get().getString("command-withdraw-emerald-0"),
-                                Currency.getFormat(Double.parseDouble(args[2])))));
+                                Currency.getFormat(Double.parseDouble(args[2]) - left))));
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 MessageFormat.format(MessageConfig.get().getString("command-withdraw-emerald-1"),
                                 Currency.getFormat(Currency.getEconomy(player)))));
