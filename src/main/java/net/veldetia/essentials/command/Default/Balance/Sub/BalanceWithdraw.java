@@ -31,6 +31,13 @@ public class BalanceWithdraw extends BalanceSubCommand {
     @Override
     public void perform(Player player, String[] args) {
         if (args.length > 2) {
+            // the amount must be a whole number
+            try {
+                Integer.parseInt(args[2]);
+            } catch (NumberFormatException e) {
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cusage: &f" + getSyntax()));
+                return;
+            }
             if (args[1].equalsIgnoreCase("diamond")) {
                 if (Config.get().getBoolean("withdraw.diamond")) {
                     if (Integer.parseInt(args[2]) <= 0) {
