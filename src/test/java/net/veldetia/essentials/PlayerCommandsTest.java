@@ -228,5 +228,8 @@ class PlayerCommandsTest extends PluginTest {
         assertEquals(List.of("That item cannot be sold."), reply(alice, "/sell"));
         Host.give(alice, Material.STONE, 2);
         assertEquals(List.of("You do not have enough of that item."), reply(alice, "/sell stone 3"));
+        assertEquals(List.of("You do not have enough of that item."), reply(alice, "/sell stone -2"));
+        assertEquals(List.of("You do not have enough of that item."), reply(alice, "/sell stone 0"));
+        assertEquals(10.75, Currency.getEconomy(alice));
     }
 }

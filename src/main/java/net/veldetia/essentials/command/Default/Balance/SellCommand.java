@@ -78,8 +78,9 @@ public class SellCommand implements CommandExecutor, TabCompleter {
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&',MessageConfig.get().getString("command-sell-item-not-found")));
                     }
                 } else {
-                    // the player must hold at least the requested amount, otherwise more would be paid than removed
-                    if (playerInventory.contains(Material.valueOf(args[0].toUpperCase())) && playerInventory.contains(Material.valueOf(args[0].toUpperCase()), Integer.parseInt(args[1]))) {
+                    // the amount must be a positive whole number, and the player must hold at least that
+                    // many, otherwise more would be paid than removed
+                    if (args[1].matches("\\d{1,9}") && Integer.parseInt(args[1]) > 0 && playerInventory.contains(Material.valueOf(args[0].toUpperCase())) && playerInventory.contains(Material.valueOf(args[0].toUpperCase()), Integer.parseInt(args[1]))) {
                         // A numeric second argument sells exactly that many. contains(material, n)
                         // counts across all stacks, so 20 and 44 together satisfy a request for
                         // 64.
