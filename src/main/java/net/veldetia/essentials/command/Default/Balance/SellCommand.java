@@ -25,6 +25,10 @@ import org.bukkit.inventory.ItemStack;
 public class SellCommand implements CommandExecutor, TabCompleter {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("only players can execute this command.");
+            return true;
+        }
         Player player = (Player) sender;
         Inventory playerInventory = player.getInventory();
 
