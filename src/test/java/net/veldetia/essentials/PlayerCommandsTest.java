@@ -122,6 +122,8 @@ class PlayerCommandsTest extends PluginTest {
         assertEquals(List.of("Balance:", "Emeralds: 1,23K", "Diamonds: 1,23M"), reply(alice, "/balance"));
         Currency.addEconomy(alice, 97531.0);
         assertTrue(reply(alice, "/balance").contains("Emeralds: 98,76K"));
+        Currency.addPoints(alice, 998765433.0);
+        assertTrue(reply(alice, "/balance").contains("Diamonds: 1,000,0M"));
     }
 
     /** Job 9: held diamonds and emeralds become points and economy; anything else is refused. */

@@ -40,12 +40,13 @@ public class Economy {
 
 	/**
 	 * This shortens the grouped number by cutting characters; it does not round. For example, 1234
-	 * becomes "1,234" and then "1,23K". The value is unboxed, so it must not be null.
+	 * becomes "1,234" and then "1,23K". From a hundred million up the millions keep all their
+	 * digits, so 1000000000 becomes "1,000,0M". The value is unboxed, so it must not be null.
 	 */
 	public static String getFormat(Double value) {
 		if (value >= 1000000) {
 			DecimalFormat balance = new DecimalFormat("#,##0");
-			String formatted = balance.format(value).substring(0, 4) + "M";
+			String formatted = balance.format(value).substring(0, Math.max(4, balance.format(value).length() - 6)) + "M";
 			return formatted;
 		} else
 		if (value >= 10000) {
