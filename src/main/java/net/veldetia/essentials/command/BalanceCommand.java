@@ -14,8 +14,11 @@ public class BalanceCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // The sender must be a player; this unchecked cast throws ClassCastException for the
-        // console.
+        // The sender must be a player.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("only players can execute this command.");
+            return true;
+        }
         Player p = (Player) sender;
         if (args.length == 0) {
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6Balance: &a$" + Economy.getFormat(Economy.getEconomy(p.getUniqueId()))));
