@@ -30,13 +30,17 @@ public class EcoRemove extends EcoSubCommand {
 
 	@Override
 	public void perform(Player player, String[] args) {
+		if (args.length < 4 || !args[3].matches("-?\\d+(\\.\\d+)?")) {
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6usage: &f/eco remove player emerald amount"));
+			return;
+		}
 		// Any name resolves here, so the removal runs even for a player who never joined.
 		OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 		// only notify the target when they are online
 		Player onlineTarget = Bukkit.getPlayerExact(args[1]);
 		// Expects four arguments: args[1] is the target, args[2] the currency and args[3] a number
-		// parsed as a double. Fewer arguments or a non-numeric amount throws. Any currency other
-		// than emerald or diamond does nothing and sends no reply.
+		// parsed as a double. Fewer arguments or a non-numeric amount got the usage line above. Any
+		// currency other than emerald or diamond does nothing and sends no reply.
 		if (args[2].equalsIgnoreCase("emerald")) {
 			Currency.removeEconomy(target, Double.parseDouble(args[3]));
 			// Sender message: {0} is the amount and {1} the target. The target message reverses
