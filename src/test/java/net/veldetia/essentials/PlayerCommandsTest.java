@@ -16,6 +16,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class PlayerCommandsTest extends PluginTest {
@@ -121,6 +122,8 @@ class PlayerCommandsTest extends PluginTest {
         assertEquals(List.of("Balance:", "Emeralds: 1,23K", "Diamonds: 1,23M"), reply(alice, "/balance"));
         Currency.addEconomy(alice, 97531.0);
         assertTrue(reply(alice, "/balance").contains("Emeralds: 98,76K"));
+        Currency.addPoints(alice, 998765433.0);
+        assertTrue(reply(alice, "/balance").contains("Diamonds: 1,000,0M"));
     }
 
     /** Job 9: held diamonds and emeralds become points and economy; anything else is refused. */
@@ -135,6 +138,13 @@ class PlayerCommandsTest extends PluginTest {
         assertFalse(alice.getInventory().contains(Material.EMERALD));
         Host.hold(alice, Material.STONE, 1);
         assertEquals(List.of("Hold diamonds or emeralds to deposit them."), reply(alice, "/balance deposit"));
+        alice.getInventory().setItem(5, new ItemStack(Material.DIAMOND, 4));
+        alice.getInventory().setItem(6, new ItemStack(Material.EMERALD, 2));
+        Host.hold(alice, Material.DIAMOND, 4);
+        run(alice, "/balance deposit");
+        Host.hold(alice, Material.EMERALD, 2);
+        run(alice, "/balance deposit");
+        assertTrue(alice.getInventory().contains(Material.DIAMOND, 4) && alice.getInventory().contains(Material.EMERALD, 2));
     }
 
     /** Rule: a deposit switch turned off refuses that currency and keeps the items. */
@@ -154,6 +164,11 @@ class PlayerCommandsTest extends PluginTest {
         Player alice = funded("Alice", 10, 0);
         assertEquals(List.of("Withdrew 4.00 emeralds.", "Emeralds left: 6.00"), reply(alice, "/balance withdraw emerald 4"));
         assertTrue(alice.getInventory().contains(Material.EMERALD, 4));
+        Currency.addEconomy(alice, 60.0);
+        Currency.addPoints(alice, 5.0);
+        Host.give(alice, Material.STONE, 64 * 33);
+        assertEquals(List.of("Withdrew 60.00 emeralds.", "Emeralds left: 6.00"), reply(alice, "/balance withdraw emerald 62"));
+        assertEquals(List.of("Withdrew 0.00 diamonds.", "Diamonds left: 5.00"), reply(alice, "/balance withdraw diamond 3"));
     }
 
     /** Rule: withdraw n <= 0 does nothing; more than held -> not-enough; a switch off -> disabled. */
@@ -190,6 +205,9 @@ class PlayerCommandsTest extends PluginTest {
         assertEquals(List.of("You do not have enough emeralds."), reply(alice, "/pay Bob emerald 7"));
         assertEquals(List.of("You do not have enough diamonds."), reply(alice, "/pay Bob diamond 4"));
         assertEquals(List.of("You do not have enough emeralds."), reply(alice, "/pay Bob emerald -1"));
+        assertEquals(List.of("usage: /pay name emerald amount"), reply(alice, "/pay Bob emerald abc"));
+        assertEquals(List.of("usage: /pay name emerald amount"), reply(alice, "/pay Bob diamond 1.5"));
+        assertEquals(List.of("Zed has never joined."), reply(alice, "/pay Zed emerald 1"));
         assertEquals(List.of(6.0, 3.0, 0.0, 0.0), List.of(Currency.getEconomy(alice), Currency.getPoints(alice), Currency.getEconomy(bob), Currency.getPoints(bob)));
         run(alice, "/pay Bob diamond 3");
         assertEquals(List.of(0.0, 3.0), List.of(Currency.getPoints(alice), Currency.getPoints(bob)));
@@ -212,5 +230,8 @@ class PlayerCommandsTest extends PluginTest {
         assertEquals(List.of("That item cannot be sold."), reply(alice, "/sell"));
         Host.give(alice, Material.STONE, 2);
         assertEquals(List.of("You do not have enough of that item."), reply(alice, "/sell stone 3"));
+        assertEquals(List.of("You do not have enough of that item."), reply(alice, "/sell stone -2"));
+        assertEquals(List.of("You do not have enough of that item."), reply(alice, "/sell stone 0"));
+        assertEquals(10.75, Currency.getEconomy(alice));
     }
 }

@@ -31,6 +31,13 @@ public class BalanceWithdraw extends BalanceSubCommand {
     @Override
     public void perform(Player player, String[] args) {
         if (args.length > 2) {
+            // the amount must be a whole number
+            try {
+                Integer.parseInt(args[2]);
+            } catch (NumberFormatException e) {
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cusage: &f" + getSyntax()));
+                return;
+            }
             if (args[1].equalsIgnoreCase("diamond")) {
                 if (Config.get().getBoolean("withdraw.diamond")) {
                     if (Integer.parseInt(args[2]) <= 0) {
@@ -40,10 +47,12 @@ public class BalanceWithdraw extends BalanceSubCommand {
                         Currency.removePoints(player, Double.parseDouble(args[2]));
                         ItemStack itemStack = new ItemStack(Material.DIAMOND);
                         itemStack.setAmount(Integer.parseInt(args[2]));
-                        player.getInventory().addItem(itemStack);
+                        // what doesn't fit in the inventory goes back to the balance
+                        double left = player.getInventory().addItem(itemStack).values().stream().mapToInt(ItemStack::getAmount).sum();
+                        Currency.addPoints(player, left);
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 MessageFormat.format(MessageConfig.get().getString("command-withdraw-diamond-0"),
-                                        Currency.getFormat(Double.parseDouble(args[2])))));
+                                        Currency.getFormat(Double.parseDouble(args[2]) - left))));
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 MessageFormat.format(MessageConfig.get().getString("command-withdraw-diamond-1"),
                                         Currency.getFormat(Currency.getPoints(player)))));
@@ -63,10 +72,12 @@ public class BalanceWithdraw extends BalanceSubCommand {
                         Currency.removeEconomy(player, Double.parseDouble(args[2]));
                         ItemStack itemStack = new ItemStack(Material.EMERALD);
                         itemStack.setAmount(Integer.parseInt(args[2]));
-                        player.getInventory().addItem(itemStack);
+                        // what doesn't fit in the inventory goes back to the balance
+                        double left = player.getInventory().addItem(itemStack).values().stream().mapToInt(ItemStack::getAmount).sum();
+                        Currency.addEconomy(player, left);
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 MessageFormat.format(MessageConfig.get().getString("command-withdraw-emerald-0"),
-                                Currency.getFormat(Double.parseDouble(args[2])))));
+                                Currency.getFormat(Double.parseDouble(args[2]) - left))));
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 MessageFormat.format(MessageConfig.get().getString("command-withdraw-emerald-1"),
                                 Currency.getFormat(Currency.getEconomy(player)))));
