@@ -55,6 +55,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -325,14 +326,16 @@ public final class Host {
         return event;
     }
 
-    /** A right click on the block. */
+    /** A right click on the block: as on a server, one event for the main hand and then one for the off hand; returns the first. */
     public static PlayerInteractEvent click(Player player, int x, int y, int z) {
-        return call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, player.getWorld().getBlockAt(x, y, z)));
+        PlayerInteractEvent event = call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, player.getWorld().getBlockAt(x, y, z), EquipmentSlot.HAND));
+        call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, player.getWorld().getBlockAt(x, y, z), EquipmentSlot.OFF_HAND));
+        return event;
     }
 
-    /** Stepping on the block (a plate): PHYSICAL. */
+    /** Stepping on the block (a plate): PHYSICAL, with no hand. */
     public static PlayerInteractEvent step(Player player, int x, int y, int z) {
-        return call(new PlayerInteractEvent(player, Action.PHYSICAL, player.getWorld().getBlockAt(x, y, z)));
+        return call(new PlayerInteractEvent(player, Action.PHYSICAL, player.getWorld().getBlockAt(x, y, z), null));
     }
 
     /** Emptying the bucket into the block (clicked: the block below); unless cancelled it becomes LAVA or WATER. */

@@ -80,7 +80,7 @@ class WorldEventsTest extends PluginTest {
         assertEquals(List.of(), alex.getMessages());
     }
 
-    /** Job 36 + Mend 6: a [sell] sign sells one item (its name and price told), sneaking the stack; a [Spawn] sign teleports to spawn. */
+    /** Job 36 + Mend 6: a [sell] sign sells one item (its name and price told), sneaking the stack; a [Spawn] sign teleports to spawn, once a click. */
     @Test
     void signs() {
         Player alex = Host.join("Alex");
@@ -100,6 +100,7 @@ class WorldEventsTest extends PluginTest {
         Host.click(alex, 1, 65, 0);
         Host.tick(20);
         assertEquals(9, alex.getLocation().getX());
+        assertEquals(1, alex.getMessages().stream().filter(m -> m.contains("Teleported to spawn.")).count());
         told(alex, "Teleported to spawn.");
     }
 

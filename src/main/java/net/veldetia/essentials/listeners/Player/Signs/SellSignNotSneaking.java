@@ -16,6 +16,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 
 /**
  * Sells one item from the main hand when a player right-clicks a [sell] sign without sneaking. The
@@ -30,6 +31,8 @@ public class SellSignNotSneaking implements Listener {
     @EventHandler
     public void onSignInteract(PlayerInteractEvent event) {
         if (!event.getAction().equals(Action.RIGHT_CLICK_BLOCK))  return;
+        // A right click raises the event once for each hand; only the main hand's sells.
+        if (event.getHand() != EquipmentSlot.HAND) return;
         if (event.getPlayer().isSneaking()) return;
         // The block type's enum name is matched exactly, so entries in signs.materials must use
         // that uppercase spelling.

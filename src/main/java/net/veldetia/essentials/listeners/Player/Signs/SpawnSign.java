@@ -13,6 +13,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 
 public class SpawnSign implements Listener {
 
@@ -23,6 +24,8 @@ public class SpawnSign implements Listener {
     @EventHandler
     public void onPlayerJoin(PlayerInteractEvent event) {
         if (!event.getAction().equals(Action.RIGHT_CLICK_BLOCK))  return;
+        // A right click raises the event once for each hand; only the main hand's teleports.
+        if (event.getHand() != EquipmentSlot.HAND) return;
         // The material name is lowercased before the lookup, so the entries matched here must be
         // lowercase.
         if (!Config.get().getStringList("signs.materials").contains(event.getClickedBlock().getType().toString().toLowerCase()))  return;
