@@ -80,9 +80,10 @@ class WorldEventsTest extends PluginTest {
         assertEquals(List.of(), alex.getMessages());
     }
 
-    /** Job 36 + Mend 6: a [sell] sign sells one item (its name and price told), sneaking the stack; a [Spawn] sign teleports to spawn, once a click. */
+    /** Job 36 + Mend 6: a [sell] sign sells one item (its name and price told), sneaking the stack; a [Spawn] sign teleports to spawn, once a click; both match signs.materials in upper case. */
     @Test
     void signs() {
+        Config.get().set("signs.materials", List.of("OAK_SIGN"));
         Player alex = Host.join("Alex");
         Host.hold(alex, Material.STONE, 3);
         Host.sign("world", 0, 65, 0, "[sell]");

@@ -26,9 +26,9 @@ public class SpawnSign implements Listener {
         if (!event.getAction().equals(Action.RIGHT_CLICK_BLOCK))  return;
         // A right click raises the event once for each hand; only the main hand's teleports.
         if (event.getHand() != EquipmentSlot.HAND) return;
-        // The material name is lowercased before the lookup, so the entries matched here must be
-        // lowercase.
-        if (!Config.get().getStringList("signs.materials").contains(event.getClickedBlock().getType().toString().toLowerCase()))  return;
+        // The block type's enum name is matched exactly, as for the sell signs, so entries in
+        // signs.materials must use that uppercase spelling.
+        if (!Config.get().getStringList("signs.materials").contains(event.getClickedBlock().getType().toString()))  return;
         if(!Config.get().getStringList("signs.list").contains("spawn")) return;
         Sign sign = (Sign) event.getClickedBlock().getState();
         if (!sign.getLine(0).equalsIgnoreCase("[Spawn]"))  return;
