@@ -39,7 +39,7 @@ class WorldEventsTest extends PluginTest {
         assertTrue(alex.getAllowFlight());
     }
 
-    /** Job 34: '&' colours in an anvil name become colours only with essentials.chatcolor.anvil. */
+    /** Job 34: '&' colours in an anvil name become colours only with essentials.chatcolor.anvil, keeping damage and enchantments. */
     @Test
     void anvilColours() {
         Player alex = Host.join("Alex");
@@ -47,6 +47,10 @@ class WorldEventsTest extends PluginTest {
         assertEquals("&aBlade", Host.anvil(alex, "&aBlade").getResult().getItemMeta().getDisplayName());
         Host.perm("Alex", "essentials.chatcolor.anvil");
         assertEquals("\u00A7aBlade", Host.anvil(alex, "&aBlade").getResult().getItemMeta().getDisplayName());
+        Host.hold(alex, Material.STONE_SWORD, 1, 5);
+        Host.enchant(alex, Enchantment.SILK_TOUCH);
+        ItemStack result = Host.anvil(alex, "&aBlade").getResult();
+        assertEquals(List.of(5, true), List.of((int) result.getDurability(), result.containsEnchantment(Enchantment.SILK_TOUCH)));
     }
 
     /** Job 35: essentials.notify holders hear of listed blocks broken or placed and listed buckets emptied. */

@@ -29,10 +29,9 @@ public class PlayerPrepareAnvil implements Listener {
       return;
     }
 
-    // The result is rebuilt from its type alone, carrying only the display name with & colour
-    // codes translated.
-    ItemStack itemStack = new ItemStack(Material.AIR);
-    itemStack.setType(event.getResult().getType());
+    // The result is copied whole (enchantments, durability, amount and meta), with & colour codes
+    // in its display name translated.
+    ItemStack itemStack = event.getResult().clone();
 
     ItemMeta meta = itemStack.getItemMeta();
     meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', event.getResult().getItemMeta().getDisplayName()));
