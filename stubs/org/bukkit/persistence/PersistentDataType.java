@@ -5,4 +5,7 @@ public interface PersistentDataType<T, Z> {
 
     PersistentDataType<Short, Short> SHORT = new PersistentDataType<>() {
     };
+
+    PersistentDataType<String, String> STRING = new PersistentDataType<>() {
+    };
 }

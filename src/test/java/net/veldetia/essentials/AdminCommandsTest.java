@@ -18,7 +18,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.NamespacedKey;
-import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -180,7 +179,7 @@ class AdminCommandsTest extends PluginTest {
         ItemMeta meta = item.getItemMeta();
         assertEquals("\u00A72Zombie Spawner", meta.getDisplayName());
         assertEquals(List.of("\u00A77Spawns zombies"), meta.getLore());
-        assertEquals(EntityType.ZOMBIE.getTypeId(), meta.getPersistentDataContainer().get(new NamespacedKey(Essentials.getInstance(), "entity_type"), PersistentDataType.SHORT));
+        assertEquals("ZOMBIE", meta.getPersistentDataContainer().get(new NamespacedKey(Essentials.getInstance(), "entity_type_name"), PersistentDataType.STRING));
         run(a, "/spawner give Bob pig 5");
         told(a, "Gave 5x Pig Spawner to Bob");
         told(b, "You received 5x Pig Spawner");

@@ -55,12 +55,13 @@ public class SpawnerBlockBreak implements Listener {
 
             itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
                     SpawnersConfig.get().getString(creatureSpawner.getSpawnedType().toString() + ".name")));
-            // The key name and SHORT type must match the read in SpawnerBlockPlace, or placed
-            // spawners fall back to their default type.
+            // The key name and STRING type must match the read in SpawnerBlockPlace, or placed
+            // spawners fall back to their default type. The type's name is kept, as newer mob
+            // types have no legacy numeric id.
             itemMeta.getPersistentDataContainer().set(
                     new NamespacedKey(Essentials.getInstance(),
-                            "entity_type"),
-                    PersistentDataType.SHORT, (short) creatureSpawner.getSpawnedType().getTypeId());
+                            "entity_type_name"),
+                    PersistentDataType.STRING, creatureSpawner.getSpawnedType().name());
             drop_item.setItemMeta(itemMeta);
             event.getBlock().getWorld().dropItem(event.getBlock().getLocation(),
                     drop_item);
@@ -87,8 +88,8 @@ public class SpawnerBlockBreak implements Listener {
                     SpawnersConfig.get().getString(creatureSpawner.getSpawnedType().toString() + ".name")));
             itemMeta.getPersistentDataContainer().set(
                     new NamespacedKey(Essentials.getInstance(),
-                            "entity_type"),
-                    PersistentDataType.SHORT, (short) creatureSpawner.getSpawnedType().getTypeId());
+                            "entity_type_name"),
+                    PersistentDataType.STRING, creatureSpawner.getSpawnedType().name());
             drop_item.setItemMeta(itemMeta);
             event.getBlock().getWorld().dropItem(event.getBlock().getLocation(),
                     drop_item);

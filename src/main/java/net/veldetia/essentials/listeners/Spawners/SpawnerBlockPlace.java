@@ -28,14 +28,20 @@ public class SpawnerBlockPlace implements Listener {
         ItemMeta itemMeta = event.getItemInHand().getItemMeta();
 
         CreatureSpawner creatureSpawner = (CreatureSpawner) event.getBlockPlaced().getState();
-        // The key and SHORT type must match the write in SpawnerBlockBreak.
+        // The key and STRING type must match the write in SpawnerBlockBreak and SpawnerGive.
+        String typeName = itemMeta.getPersistentDataContainer().get(
+                new NamespacedKey(Essentials.getInstance(),
+                        "entity_type_name"),
+                PersistentDataType.STRING);
+        // Items made before the name was stored carry the legacy numeric id, a SHORT under
+        // "entity_type".
         Short typeId = itemMeta.getPersistentDataContainer().get(
                 new NamespacedKey(Essentials.getInstance(),
                         "entity_type"),
                 PersistentDataType.SHORT);
         // Spawner items without a stored entity type keep their default spawner
-        if (typeId == null) return;
-        creatureSpawner.setSpawnedType(EntityType.fromId(typeId));
+        if (typeName == null && typeId == null) return;
+        creatureSpawner.setSpawnedType(typeName != null ? EntityType.valueOf(typeName) : EntityType.fromId(typeId));
 
         // A PLAYER or UNKNOWN type gets a spawn count of 0, so the spawner produces nothing.
         if (creatureSpawner.getSpawnedType().equals(EntityType.PLAYER)) {

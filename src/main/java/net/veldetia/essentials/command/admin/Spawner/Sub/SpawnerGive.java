@@ -65,9 +65,9 @@ public class SpawnerGive extends SpawnerSubCommand {
                         goat.add(ChatColor.translateAlternateColorCodes('&', strings.get(i)));
                         itemMeta.setLore(goat);
                     }
-                    // The entity type is stored as a short under this plugin's "entity_type" key,
-                    // using the numeric type id, so the item carries its type in persistent data.
-                    itemMeta.getPersistentDataContainer().set(new NamespacedKey(Essentials.getInstance(), "entity_type"), PersistentDataType.SHORT, entityType.getTypeId());
+                    // The entity type is stored as a string under this plugin's "entity_type_name"
+                    // key, using the type's name, so the item carries its type in persistent data.
+                    itemMeta.getPersistentDataContainer().set(new NamespacedKey(Essentials.getInstance(), "entity_type_name"), PersistentDataType.STRING, entityType.name());
                     itemStack.setItemMeta(itemMeta);
 
                     // {0} is the configured display name. Only the receiver is told in this
@@ -104,7 +104,7 @@ public class SpawnerGive extends SpawnerSubCommand {
                             goat.add(ChatColor.translateAlternateColorCodes('&', strings.get(i)));
                             itemMeta.setLore(goat);
                         }
-                        itemMeta.getPersistentDataContainer().set(new NamespacedKey(Essentials.getInstance(), "entity_type"), PersistentDataType.SHORT, entityType.getTypeId());
+                        itemMeta.getPersistentDataContainer().set(new NamespacedKey(Essentials.getInstance(), "entity_type_name"), PersistentDataType.STRING, entityType.name());
                         itemStack.setItemMeta(itemMeta);
 
                         // {0} is the target's name, {1} the amount as typed, and {2} the
