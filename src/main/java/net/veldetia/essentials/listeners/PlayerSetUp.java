@@ -32,6 +32,11 @@ public class PlayerSetUp implements Listener {
         // first join.
         if (!DataConfig.get().getKeys(false).contains(e.getPlayer().getUniqueId().toString())) {
             Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&b[Essentials]&f " + e.getPlayer().getName() + "&b Joined for the first time!"));
+            // A new player, like a returning visible one, is made unable to see anyone already
+            // vanished.
+            for (int i = 0; i < Essentials.getInstance().vanished.size(); i++) {
+                e.getPlayer().hidePlayer(Essentials.getInstance().vanished.get(i));
+            }
             Location location = e.getPlayer().getLocation();
             String world_name = location.getWorld().getName();
             double x = location.getX();
