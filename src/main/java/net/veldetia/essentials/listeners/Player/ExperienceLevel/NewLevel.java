@@ -36,9 +36,8 @@ public class NewLevel implements Listener {
 
         // The key is built from the new level, so reaching level 5 reads "Level.5.max-health".
         event.getPlayer().getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(ExperienceConfig.get().getDouble("Level." + event.getPlayer().getLevel() + ".max-health"));
-        // Sound.valueOf throws for a name that isn't a Sound constant. Volume and pitch are read
-        // as whole numbers.
-        event.getPlayer().playSound(event.getPlayer().getLocation(), Sound.valueOf(ExperienceConfig.get().getString("Effects.level-up.sound.type")), ExperienceConfig.get().getInt("Effects.level-up.sound.volume"), ExperienceConfig.get().getInt("Effects.level-up.sound.pitch"));
+        // Sound.valueOf throws for a name that isn't a Sound constant.
+        event.getPlayer().playSound(event.getPlayer().getLocation(), Sound.valueOf(ExperienceConfig.get().getString("Effects.level-up.sound.type")), (float) ExperienceConfig.get().getDouble("Effects.level-up.sound.volume"), (float) ExperienceConfig.get().getDouble("Effects.level-up.sound.pitch"));
         // Player.spawnParticle shows the particles to this player only, at the feet position read
         // above.
         event.getPlayer().spawnParticle(Particle.valueOf(ExperienceConfig.get().getString("Effects.level-up.effect.type")), x, y, z, ExperienceConfig.get().getInt("Effects.level-up.effect.count"), ExperienceConfig.get().getDouble("Effects.level-up.effect.offsetX"), ExperienceConfig.get().getDouble("Effects.level-up.effect.offsetY"), ExperienceConfig.get().getDouble("Effects.level-up.effect.offsetZ"), ExperienceConfig.get().getDouble("Effects.level-up.effect.extra"));

@@ -36,9 +36,8 @@ public class OldLevel implements Listener {
 
         // The key uses the new, lower level, so dropping from 6 to 4 reads "Level.4.max-health".
         event.getPlayer().getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(ExperienceConfig.get().getDouble("Level." + event.getPlayer().getLevel() + ".max-health"));
-        // Sound.valueOf throws for a name that isn't a Sound constant. Volume and pitch are read
-        // as whole numbers.
-        event.getPlayer().playSound(event.getPlayer().getLocation(), Sound.valueOf(ExperienceConfig.get().getString("Effects.level-down.sound.type")), ExperienceConfig.get().getInt("Effects.level-down.sound.volume"), ExperienceConfig.get().getInt("Effects.level-down.sound.pitch"));
+        // Sound.valueOf throws for a name that isn't a Sound constant.
+        event.getPlayer().playSound(event.getPlayer().getLocation(), Sound.valueOf(ExperienceConfig.get().getString("Effects.level-down.sound.type")), (float) ExperienceConfig.get().getDouble("Effects.level-down.sound.volume"), (float) ExperienceConfig.get().getDouble("Effects.level-down.sound.pitch"));
         // Player.spawnParticle shows the particles to this player only, at the feet position read
         // above.
         event.getPlayer().spawnParticle(Particle.valueOf(ExperienceConfig.get().getString("Effects.level-down.effect.type")), x, y, z, ExperienceConfig.get().getInt("Effects.level-down.effect.count"), ExperienceConfig.get().getDouble("Effects.level-down.effect.offsetX"), ExperienceConfig.get().getDouble("Effects.level-down.effect.offsetY"), ExperienceConfig.get().getDouble("Effects.level-down.effect.offsetZ"), ExperienceConfig.get().getDouble("Effects.level-down.effect.extra"));
