@@ -62,7 +62,7 @@ public class PlayerSetUp implements Listener {
             // Any top-level key in LocationsConfig counts as a set spawn. The values are then read
             // from the spawn.* keys.
             if (!LocationsConfig.get().getKeys(false).isEmpty()) {
-                Location spawn = new Location(Bukkit.getWorld(LocationsConfig.get().getString("spawn.world")), LocationsConfig.get().getDouble("spawn.x"), LocationsConfig.get().getDouble("spawn.y"), LocationsConfig.get().getDouble("spawn.z"), LocationsConfig.get().getLong("spawn.yaw"), LocationsConfig.get().getLong("spawn.pitch"));
+                Location spawn = new Location(Bukkit.getWorld(LocationsConfig.get().getString("spawn.world")), LocationsConfig.get().getDouble("spawn.x"), LocationsConfig.get().getDouble("spawn.y"), LocationsConfig.get().getDouble("spawn.z"), (float) LocationsConfig.get().getDouble("spawn.yaw"), (float) LocationsConfig.get().getDouble("spawn.pitch"));
                 // Loads the spawn chunk before the player is sent there.
                 spawn.getChunk().load();
                 e.getPlayer().teleport(spawn);

@@ -87,9 +87,8 @@ public class PlayerJoin implements Listener {
             final double x = LocationConfig.get().getDouble(Config.get().getString("first-time-join.warp") + ".x");
             final double y = LocationConfig.get().getDouble(Config.get().getString("first-time-join.warp") + ".y");
             final double z = LocationConfig.get().getDouble(Config.get().getString("first-time-join.warp") + ".z");
-            // Yaw and pitch are read through getLong, so a stored 90.5 becomes 90.0.
-            final float yaw = LocationConfig.get().getLong(Config.get().getString("first-time-join.warp") + ".yaw");
-            final float pitch = LocationConfig.get().getLong(Config.get().getString("first-time-join.warp") + ".pitch");
+            final float yaw = (float) LocationConfig.get().getDouble(Config.get().getString("first-time-join.warp") + ".yaw");
+            final float pitch = (float) LocationConfig.get().getDouble(Config.get().getString("first-time-join.warp") + ".pitch");
             final Location spawn = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
             spawn.getChunk().load();
             player.teleport(spawn);

@@ -32,14 +32,12 @@ public class SpawnSign implements Listener {
         if(!Config.get().getStringList("signs.list").contains("spawn")) return;
         Sign sign = (Sign) event.getClickedBlock().getState();
         if (!sign.getLine(0).equalsIgnoreCase("[Spawn]"))  return;
-        // Yaw and pitch are read with getLong, which drops fractions. For example, a yaw of 90.5
-        // becomes 90.
         Location location = new Location(Bukkit.getWorld(LocationsConfig.get().getString("spawn.world")),
                 LocationsConfig.get().getDouble("spawn.x"),
                 LocationsConfig.get().getDouble("spawn.y"),
                 LocationsConfig.get().getDouble("spawn.z"),
-                LocationsConfig.get().getLong("spawn.yaw"),
-                LocationsConfig.get().getLong("spawn.pitch"));
+                (float) LocationsConfig.get().getDouble("spawn.yaw"),
+                (float) LocationsConfig.get().getDouble("spawn.pitch"));
         // The target chunk is loaded before the delayed teleport runs.
         location.getChunk().load();
         // The teleport and its message run 20 ticks later, which is one second at the normal tick
