@@ -32,18 +32,19 @@ public class PlayerRespawn implements Listener {
         if (PlayerConfig.get().getKeys(true).contains(event.getPlayer().getUniqueId() + ".death-location"))
         {
             event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', "&6Death location:"));
-            // The world is looked up by its stored name and its environment picks the label; any
-            // other environment prints only the header line.
-            if (Bukkit.getWorld(PlayerConfig.get().getString(event.getPlayer().getUniqueId() + ".death-location.world")).getEnvironment().equals(World.Environment.NORMAL))
+            // The world is looked up by its stored name and its environment picks the label; a world
+            // no longer loaded, or any other environment, prints only the header line.
+            World world = Bukkit.getWorld(PlayerConfig.get().getString(event.getPlayer().getUniqueId() + ".death-location.world"));
+            if (world != null && world.getEnvironment().equals(World.Environment.NORMAL))
             {
                 // The int casts truncate toward zero, so x = -12.7 is shown as -12.
                 event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', "&6World: &fNormal&6 X: &f" + (int) PlayerConfig.get().getDouble(event.getPlayer().getUniqueId() + ".death-location.x") + "&6 Y: &f" + (int)PlayerConfig.get().getDouble(event.getPlayer().getUniqueId() + ".death-location.y") + "&6 Z: &f" + (int)PlayerConfig.get().getDouble(event.getPlayer().getUniqueId() + ".death-location.z")));
             }
-            else if (Bukkit.getWorld(PlayerConfig.get().getString(event.getPlayer().getUniqueId() + ".death-location.world")).getEnvironment().equals(World.Environment.NETHER))
+            else if (world != null && world.getEnvironment().equals(World.Environment.NETHER))
             {
                 event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', "&6World: &fNether&6 X: &f" + (int)PlayerConfig.get().getDouble(event.getPlayer().getUniqueId() + ".death-location.x") + "&6 Y: &f" + (int)PlayerConfig.get().getDouble(event.getPlayer().getUniqueId() + ".death-location.y") + "&6 Z: &f" + (int)PlayerConfig.get().getDouble(event.getPlayer().getUniqueId() + ".death-location.z")));
             }
-            else if (Bukkit.getWorld(PlayerConfig.get().getString(event.getPlayer().getUniqueId() + ".death-location.world")).getEnvironment().equals(World.Environment.THE_END))
+            else if (world != null && world.getEnvironment().equals(World.Environment.THE_END))
             {
                 event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', "&6World: &fThe End&6 X: &f" + (int)PlayerConfig.get().getDouble(event.getPlayer().getUniqueId() + ".death-location.x") + "&6 Y: &f" + (int)PlayerConfig.get().getDouble(event.getPlayer().getUniqueId() + ".death-location.y") + "&6 Z: &f" + (int)PlayerConfig.get().getDouble(event.getPlayer().getUniqueId() + ".death-location.z")));
             }
