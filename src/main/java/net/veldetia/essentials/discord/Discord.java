@@ -86,7 +86,7 @@ public class Discord {
 		try {
 			webhook.execute();
 		} catch (IOException e) {
-			Bukkit.getLogger().severe(e.getStackTrace().toString());
+			Bukkit.getLogger().severe(e.toString());
 		}
 	}
 }
