@@ -9,6 +9,7 @@ import java.util.List;
 import host.Host;
 
 import net.veldetia.economy.Currency;
+import net.veldetia.essentials.Config.SpawnersConfig;
 import net.veldetia.essentials.Config.WorldsConfig;
 import net.veldetia.essentials.config.Config;
 
@@ -39,7 +40,7 @@ class WorldEventsTest extends PluginTest {
         assertTrue(alex.getAllowFlight());
     }
 
-    /** Job 34: '&' colours in an anvil name become colours only with essentials.chatcolor.anvil. */
+    /** Job 34: '&' colours in an anvil name become colours only with essentials.chatcolor.anvil, keeping damage and enchantments. */
     @Test
     void anvilColours() {
         Player alex = Host.join("Alex");
@@ -47,6 +48,10 @@ class WorldEventsTest extends PluginTest {
         assertEquals("&aBlade", Host.anvil(alex, "&aBlade").getResult().getItemMeta().getDisplayName());
         Host.perm("Alex", "essentials.chatcolor.anvil");
         assertEquals("\u00A7aBlade", Host.anvil(alex, "&aBlade").getResult().getItemMeta().getDisplayName());
+        Host.hold(alex, Material.STONE_SWORD, 1, 5);
+        Host.enchant(alex, Enchantment.SILK_TOUCH);
+        ItemStack result = Host.anvil(alex, "&aBlade").getResult();
+        assertEquals(List.of(5, true), List.of((int) result.getDurability(), result.containsEnchantment(Enchantment.SILK_TOUCH)));
     }
 
     /** Job 35: essentials.notify holders hear of listed blocks broken or placed and listed buckets emptied. */
@@ -80,9 +85,10 @@ class WorldEventsTest extends PluginTest {
         assertEquals(List.of(), alex.getMessages());
     }
 
-    /** Job 36 + Mend 6: a [sell] sign sells one item (its name and price told), sneaking the stack; a [Spawn] sign teleports to spawn. */
+    /** Job 36 + Mend 6: a [sell] sign sells one item (its name and price told), sneaking the stack; a [Spawn] sign teleports to spawn, once a click; both match signs.materials in upper case. */
     @Test
     void signs() {
+        Config.get().set("signs.materials", List.of("OAK_SIGN"));
         Player alex = Host.join("Alex");
         Host.hold(alex, Material.STONE, 3);
         Host.sign("world", 0, 65, 0, "[sell]");
@@ -100,6 +106,7 @@ class WorldEventsTest extends PluginTest {
         Host.click(alex, 1, 65, 0);
         Host.tick(20);
         assertEquals(9, alex.getLocation().getX());
+        assertEquals(1, alex.getMessages().stream().filter(m -> m.contains("Teleported to spawn.")).count());
         told(alex, "Teleported to spawn.");
     }
 
@@ -139,7 +146,7 @@ class WorldEventsTest extends PluginTest {
         assertEquals(List.of(0.0, 0.0), List.of(Currency.getPoints(alex), Currency.getEconomy(alex)));
     }
 
-    /** Job 39: a silk-touch spawner break drops a named spawner keeping its entity, restored on placing; budding amethyst drops too. */
+    /** Job 39: a silk-touch spawner break drops a named spawner keeping its entity (one with no legacy id too), restored on placing; budding amethyst drops too. */
     @Test
     void spawners() {
         Player alex = Host.join("Alex");
@@ -151,12 +158,18 @@ class WorldEventsTest extends PluginTest {
         Host.breakBlock(alex, 1, 60, 1);
         Host.block("world", 2, 60, 2, Material.BUDDING_AMETHYST);
         Host.breakBlock(alex, 2, 60, 2);
+        SpawnersConfig.get().set("WARDEN.name", "Warden Spawner");
+        Host.spawner("world", 4, 60, 4, EntityType.WARDEN);
+        Host.breakBlock(alex, 4, 60, 4);
         List<ItemStack> drops = alex.getWorld().getDrops();
         assertEquals("\u00A72Zombie Spawner", drops.get(0).getItemMeta().getDisplayName());
         assertEquals(Material.BUDDING_AMETHYST, drops.get(1).getType());
         alex.getInventory().setItemInMainHand(drops.get(0));
         Host.place(alex, 3, 60, 3);
         assertEquals(EntityType.ZOMBIE, ((CreatureSpawner) alex.getWorld().getBlockAt(3, 60, 3).getState()).getSpawnedType());
+        alex.getInventory().setItemInMainHand(drops.get(2));
+        Host.place(alex, 5, 60, 5);
+        assertEquals(EntityType.WARDEN, ((CreatureSpawner) alex.getWorld().getBlockAt(5, 60, 5).getState()).getSpawnedType());
     }
 
     /** Rules (job 39): without silk touch a spawner drops only with essentials.no-silk-touch.spawners; a creative player gets nothing. */

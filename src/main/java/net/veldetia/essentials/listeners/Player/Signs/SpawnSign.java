@@ -13,6 +13,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 
 public class SpawnSign implements Listener {
 
@@ -23,20 +24,20 @@ public class SpawnSign implements Listener {
     @EventHandler
     public void onPlayerJoin(PlayerInteractEvent event) {
         if (!event.getAction().equals(Action.RIGHT_CLICK_BLOCK))  return;
-        // The material name is lowercased before the lookup, so the entries matched here must be
-        // lowercase.
-        if (!Config.get().getStringList("signs.materials").contains(event.getClickedBlock().getType().toString().toLowerCase()))  return;
+        // A right click raises the event once for each hand; only the main hand's teleports.
+        if (event.getHand() != EquipmentSlot.HAND) return;
+        // The block type's enum name is matched exactly, as for the sell signs, so entries in
+        // signs.materials must use that uppercase spelling.
+        if (!Config.get().getStringList("signs.materials").contains(event.getClickedBlock().getType().toString()))  return;
         if(!Config.get().getStringList("signs.list").contains("spawn")) return;
         Sign sign = (Sign) event.getClickedBlock().getState();
         if (!sign.getLine(0).equalsIgnoreCase("[Spawn]"))  return;
-        // Yaw and pitch are read with getLong, which drops fractions. For example, a yaw of 90.5
-        // becomes 90.
         Location location = new Location(Bukkit.getWorld(LocationsConfig.get().getString("spawn.world")),
                 LocationsConfig.get().getDouble("spawn.x"),
                 LocationsConfig.get().getDouble("spawn.y"),
                 LocationsConfig.get().getDouble("spawn.z"),
-                LocationsConfig.get().getLong("spawn.yaw"),
-                LocationsConfig.get().getLong("spawn.pitch"));
+                (float) LocationsConfig.get().getDouble("spawn.yaw"),
+                (float) LocationsConfig.get().getDouble("spawn.pitch"));
         // The target chunk is loaded before the delayed teleport runs.
         location.getChunk().load();
         // The teleport and its message run 20 ticks later, which is one second at the normal tick
