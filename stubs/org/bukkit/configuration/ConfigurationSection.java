@@ -83,6 +83,11 @@ public class ConfigurationSection {
         return o == null ? null : o.toString();
     }
 
+    public String getString(String p, String def) {
+        Object o = get(p);
+        return o == null ? def : o.toString();
+    }
+
     public int getInt(String p) {
         return get(p) instanceof Number n ? n.intValue() : 0;
     }

@@ -9,7 +9,6 @@ import java.util.List;
 import host.Host;
 
 import net.veldetia.economy.Currency;
-import net.veldetia.essentials.Config.SpawnersConfig;
 import net.veldetia.essentials.Config.WorldsConfig;
 import net.veldetia.essentials.config.Config;
 
@@ -146,7 +145,7 @@ class WorldEventsTest extends PluginTest {
         assertEquals(List.of(0.0, 0.0), List.of(Currency.getPoints(alex), Currency.getEconomy(alex)));
     }
 
-    /** Job 39: a silk-touch spawner break drops a named spawner keeping its entity (one with no legacy id too), restored on placing; budding amethyst drops too. */
+    /** Job 39: a silk-touch spawner break drops a named spawner keeping its entity (one with no legacy id nor spawners.yml entry too), restored on placing; budding amethyst drops too. */
     @Test
     void spawners() {
         Player alex = Host.join("Alex");
@@ -158,7 +157,6 @@ class WorldEventsTest extends PluginTest {
         Host.breakBlock(alex, 1, 60, 1);
         Host.block("world", 2, 60, 2, Material.BUDDING_AMETHYST);
         Host.breakBlock(alex, 2, 60, 2);
-        SpawnersConfig.get().set("WARDEN.name", "Warden Spawner");
         Host.spawner("world", 4, 60, 4, EntityType.WARDEN);
         Host.breakBlock(alex, 4, 60, 4);
         List<ItemStack> drops = alex.getWorld().getDrops();
@@ -167,6 +165,7 @@ class WorldEventsTest extends PluginTest {
         alex.getInventory().setItemInMainHand(drops.get(0));
         Host.place(alex, 3, 60, 3);
         assertEquals(EntityType.ZOMBIE, ((CreatureSpawner) alex.getWorld().getBlockAt(3, 60, 3).getState()).getSpawnedType());
+        assertEquals("WARDEN", drops.get(2).getItemMeta().getDisplayName());
         alex.getInventory().setItemInMainHand(drops.get(2));
         Host.place(alex, 5, 60, 5);
         assertEquals(EntityType.WARDEN, ((CreatureSpawner) alex.getWorld().getBlockAt(5, 60, 5).getState()).getSpawnedType());

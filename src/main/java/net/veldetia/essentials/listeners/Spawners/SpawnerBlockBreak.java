@@ -46,7 +46,8 @@ public class SpawnerBlockBreak implements Listener {
             List<String> list = new ArrayList<>();
 
             // Config is keyed by the entity type name, e.g. a zombie spawner reads "ZOMBIE.lore"
-            // and "ZOMBIE.name"; '&' codes become colours.
+            // and "ZOMBIE.name"; '&' codes become colours. A type with no name there is named by
+            // its type.
             List<String> strings = SpawnersConfig.get().getStringList(creatureSpawner.getSpawnedType().toString() + ".lore");
             for (int i = 0; i < strings.size(); i++) {
                 list.add(ChatColor.translateAlternateColorCodes('&', strings.get(i)));
@@ -54,7 +55,7 @@ public class SpawnerBlockBreak implements Listener {
             }
 
             itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
-                    SpawnersConfig.get().getString(creatureSpawner.getSpawnedType().toString() + ".name")));
+                    SpawnersConfig.get().getString(creatureSpawner.getSpawnedType().toString() + ".name", creatureSpawner.getSpawnedType().toString())));
             // The key name and STRING type must match the read in SpawnerBlockPlace, or placed
             // spawners fall back to their default type. The type's name is kept, as newer mob
             // types have no legacy numeric id.
@@ -85,7 +86,7 @@ public class SpawnerBlockBreak implements Listener {
             }
 
             itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
-                    SpawnersConfig.get().getString(creatureSpawner.getSpawnedType().toString() + ".name")));
+                    SpawnersConfig.get().getString(creatureSpawner.getSpawnedType().toString() + ".name", creatureSpawner.getSpawnedType().toString())));
             itemMeta.getPersistentDataContainer().set(
                     new NamespacedKey(Essentials.getInstance(),
                             "entity_type_name"),
