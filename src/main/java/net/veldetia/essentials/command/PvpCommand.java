@@ -15,8 +15,10 @@ public class PvpCommand implements CommandExecutor
 {
         @Override
         public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-            // The sender must be a player; the cast throws ClassCastException otherwise.
-            Player p = (Player)sender;
+            if (!(sender instanceof Player p)) {
+                sender.sendMessage("only players can execute this command.");
+                return true;
+            }
             if (args.length == 0) {
                 // A missing key reads as false, so the first use stores true. Both branches store
                 // the negation of the current value; the branch only picks the message.

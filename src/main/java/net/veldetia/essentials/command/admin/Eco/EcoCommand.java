@@ -26,6 +26,10 @@ public class EcoCommand implements CommandExecutor, TabCompleter {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("only players can execute this command.");
+            return true;
+        }
         Player player = (Player) sender;
         if(args.length > 0) {
             for (int i = 0; i < getSubCommands().size(); i++) {
