@@ -79,8 +79,7 @@ public class ConfigurationSection {
     }
 
     public String getString(String p) {
-        Object o = get(p);
-        return o == null ? null : o.toString();
+        return getString(p, null);
     }
 
     public String getString(String p, String def) {
