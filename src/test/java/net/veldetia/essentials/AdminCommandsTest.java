@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 
 class AdminCommandsTest extends PluginTest {
 
-    /** Job 19 /setspawn stores where the player stands. */
+    /** /setspawn stores where the player stands. */
     @Test
     void setspawn() {
         Player a = Host.join("Ann");
@@ -38,7 +38,7 @@ class AdminCommandsTest extends PluginTest {
         assertEquals(70, a.getLocation().getBlockY());
     }
 
-    /** Job 20 /setwarp creates and relocates, /delwarp deletes. */
+    /** /setwarp creates and relocates, /delwarp deletes. */
     @Test
     void warps() {
         Player a = Host.join("Ann");
@@ -53,7 +53,7 @@ class AdminCommandsTest extends PluginTest {
         assertFalse(LocationConfig.get().getKeys(false).contains("shop"));
     }
 
-    /** Job 20 rules: setwarp spawn refused; delwarp spawn refused, unknown -> does not exist; console refused. */
+    /** /setwarp spawn refused; /delwarp spawn refused, unknown -> does not exist; console refused. */
     @Test
     void warpRules() {
         Player a = Host.join("Ann");
@@ -73,7 +73,7 @@ class AdminCommandsTest extends PluginTest {
         Host.console("/delwarp nope");
     }
 
-    /** Job 21 /vanish: hidden, flags, saved; again -> visible. */
+    /** /vanish: hidden, flags, saved; again -> visible. */
     @Test
     void vanish() {
         Player a = Host.join("Ann"), b = Host.join("Bob");
@@ -87,7 +87,7 @@ class AdminCommandsTest extends PluginTest {
         assertEquals(false, PlayerConfig.get().get(a.getUniqueId() + ".vanished"));
     }
 
-    /** Job 21 rules: vanished see each other, a newcomer can't; Mend 2: rejoin stays vanished, no join message. */
+    /** Vanished players see each other, a newcomer can't; rejoin stays vanished, no join message. */
     @Test
     void vanishedPlayers() {
         Player a = Host.join("Ann"), b = Host.join("Bob");
@@ -105,7 +105,7 @@ class AdminCommandsTest extends PluginTest {
         assertTrue(a.isInvulnerable());
     }
 
-    /** Job 22 /info <name>: name, rank, max homes, banned, reason; no name -> usage; the console is refused. */
+    /** /info <name>: name, rank, max homes, banned, reason; no name -> usage; the console is refused. */
     @Test
     void info() {
         Player a = Host.join("Ann");
@@ -117,7 +117,7 @@ class AdminCommandsTest extends PluginTest {
         Host.console("/info Ann");
     }
 
-    /** Job 23 /worlds: usage, help, create, add, gamerule (Mend 8), pvp, lava-flow, remove, setspawn, teleport, tab; Mend 7; reloaded at enable; the console is refused. */
+    /** /worlds: usage, help, create, add, gamerule, pvp, lava-flow, remove, setspawn, teleport, tab; reloaded at enable; the console is refused. */
     @Test
     void worlds() {
         Player a = Host.join("Ann");
@@ -160,7 +160,7 @@ class AdminCommandsTest extends PluginTest {
         Host.console("/worlds help");
     }
 
-    /** Job 23 rules: unknown world for add and every setting; create of an existing folder; bad environment -> usage, nothing saved; gamerule on an unloaded folder. */
+    /** Unknown world for add and every setting; create of an existing folder; bad environment -> usage, nothing saved; gamerule on an unloaded folder. */
     @Test
     void worldsUnknown() {
         Player a = Host.join("Ann");
@@ -180,7 +180,7 @@ class AdminCommandsTest extends PluginTest {
         told(a, "World w4 does not exist");
     }
 
-    /** Job 24 /spawners give: named, lored spawner with its entity type; amount; unknown player/entity; help; the console is refused. */
+    /** /spawners give: named, lored spawner with its entity type; amount; unknown player/entity; help; the console is refused. */
     @Test
     void spawners() {
         Player a = Host.join("Ann"), b = Host.join("Bob");
@@ -206,7 +206,7 @@ class AdminCommandsTest extends PluginTest {
         Host.console("/spawners help");
     }
 
-    /** Job 25 /eco remove: emeralds and diamonds taken, both told. */
+    /** /eco remove: emeralds and diamonds taken, both told. */
     @Test
     void eco() {
         Player a = Host.join("Ann"), b = Host.join("Bob");

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 
 class ConnectionChatTest extends PluginTest {
 
-    /** Job 26 + Mend 3: the first login writes the record, rank default included. */
+    /** The first login writes the record, rank default included. */
     @Test
     void firstLoginRecord() {
         String id = Host.join("Alex").getUniqueId() + ".";
@@ -39,7 +39,7 @@ class ConnectionChatTest extends PluginTest {
                 Stream.of("name", "max-homes", "banned", "balance", "pvp", "rank").map(k -> PlayerConfig.get().get(id + k)).toList());
     }
 
-    /** Rule (job 26): a banned player is kicked with the ban reason. */
+    /** A banned player is kicked with the ban reason. */
     @Test
     void bannedKicked() {
         Player alex = Host.join("Alex");
@@ -52,7 +52,7 @@ class ConnectionChatTest extends PluginTest {
         assertNull(Host.join("Alex"));
     }
 
-    /** Job 27: join message (config / permission / none), first join (warp, broadcast, kit), welcome back, vanished hidden. */
+    /** Join message (config / permission / none), first join (warp, broadcast, kit), welcome back, vanished hidden. */
     @Test
     void join() {
         Player admin = Host.join("Admin");
@@ -76,7 +76,7 @@ class ConnectionChatTest extends PluginTest {
         told(admin, "+ Cleo");
     }
 
-    /** Job 28: a vanished player's quit message is hidden, another's stays. */
+    /** A vanished player's quit message is hidden, another's stays. */
     @Test
     void quit() {
         Player alex = Host.join("Alex");
@@ -86,7 +86,7 @@ class ConnectionChatTest extends PluginTest {
         assertNotNull(Host.quit(bob).getQuitMessage());
     }
 
-    /** Job 29: chat is rank prefix + name + suffix, then the message. */
+    /** Chat is rank prefix + name + suffix, then the message. */
     @Test
     void chatFormat() {
         Player alex = Host.join("Alex");
@@ -96,7 +96,7 @@ class ConnectionChatTest extends PluginTest {
         told(alex, "[Admin] Alex*: hello");
     }
 
-    /** Rules (job 29): '&' colours only with essentials.chatcolor; a muted player's message is cancelled. */
+    /** '&' colours only with essentials.chatcolor; a muted player's message is cancelled. */
     @Test
     void chatColourAndMute() {
         Player alex = Host.join("Alex");
@@ -110,7 +110,7 @@ class ConnectionChatTest extends PluginTest {
         assertEquals(List.of(), alex.getMessages());
     }
 
-    /** Jobs 27-31: join, chat, death and quit go to the chat webhook, typed commands to the command webhook. */
+    /** Join, chat, death and quit go to the chat webhook, typed commands to the command webhook. */
     @Test
     void discordRelays() throws IOException {
         int port;
@@ -140,7 +140,7 @@ class ConnectionChatTest extends PluginTest {
         return post.get("username").getAsString() + ": " + post.get("content").getAsString();
     }
 
-    /** Job 31: death stores the location; the respawn tells the world kind and x y z. */
+    /** Death stores the location; the respawn tells the world kind and x y z. */
     @Test
     void deathReport() {
         Player alex = Host.join("Alex");
@@ -151,7 +151,7 @@ class ConnectionChatTest extends PluginTest {
         told(alex, "World: Normal X: 5 Y: 70 Z: -12");
     }
 
-    /** Rules (job 31): the report comes once per death; the /back hint only with essentials.back.death. */
+    /** The report comes once per death; the /back hint only with essentials.back.death. */
     @Test
     void respawnReportRules() {
         Player alex = Host.join("Alex");
@@ -167,7 +167,7 @@ class ConnectionChatTest extends PluginTest {
         told(alex, "You can type /back");
     }
 
-    /** Job 32: command and plugin teleports record where the player left, which /back returns to. */
+    /** Command and plugin teleports record where the player left, which /back returns to. */
     @Test
     void lastLocation() {
         Player alex = Host.join("Alex");

@@ -19,7 +19,7 @@ class HomesTpaTest extends PluginTest {
         return PlayerConfig.get().get(p.getUniqueId() + "." + key);
     }
 
-    /** Job 13 /homes, buy, sell; not-enough-currency; Mend 5 (sell fits, no homes counts 0). */
+    /** /homes, buy, sell; not-enough-currency; sell fits, no homes counts 0. */
     @Test
     void homes() {
         Player a = Host.join("Ann");
@@ -44,7 +44,7 @@ class HomesTpaTest extends PluginTest {
         assertEquals(2, data(a, "max-homes"));
     }
 
-    /** Job 14 /sethome up to max-homes (Mend 4: a second home is stored), then reached-limit; '.' refused. */
+    /** /sethome up to max-homes (a second home is stored), then reached-limit; '.' refused. */
     @Test
     void sethome() {
         Player a = Host.join("Ann");
@@ -60,7 +60,7 @@ class HomesTpaTest extends PluginTest {
         assertEquals(null, data(a, "homes.x"));
     }
 
-    /** Job 15 /home after 20 ticks; unknown name; bed only with essentials.home.bed. */
+    /** /home after 20 ticks; unknown name; bed only with essentials.home.bed. */
     @Test
     void home() {
         Player a = Host.join("Ann");
@@ -85,7 +85,7 @@ class HomesTpaTest extends PluginTest {
         assertEquals(30, a.getLocation().getBlockX());
     }
 
-    /** Job 16 /tpa then /tpaccept (requester teleported), /tpdeny, /tpcancel; the other player logged off. */
+    /** /tpa then /tpaccept (requester teleported), /tpdeny, /tpcancel; the other player logged off. */
     @Test
     void tpa() {
         Player a = Host.join("Ann"), b = Host.join("Bob");
@@ -130,7 +130,7 @@ class HomesTpaTest extends PluginTest {
         told(a, "no pending requests");
     }
 
-    /** Job 16 rules: expiry after 300 ticks, self, unknown target, already requested, no requests. */
+    /** Expiry after 300 ticks, self, unknown target, already requested, no requests. */
     @Test
     void tpaRules() {
         Player a = Host.join("Ann"), b = Host.join("Bob");
@@ -154,7 +154,7 @@ class HomesTpaTest extends PluginTest {
         told(a, "no outgoing request");
     }
 
-    /** Job 17 /repair resets durability; empty hand -> no-item; again within the cooldown -> cooldown. */
+    /** /repair resets durability; empty hand -> no-item; again within the cooldown -> cooldown. */
     @Test
     void repair() {
         Player a = Host.join("Ann");
@@ -171,7 +171,7 @@ class HomesTpaTest extends PluginTest {
         assertEquals(100, a.getInventory().getItemInMainHand().getDurability());
     }
 
-    /** Job 18 /pvp: melee and arrows hurt only when both have the flag on. */
+    /** /pvp: melee and arrows hurt only when both have the flag on. */
     @Test
     void pvp() {
         Player a = Host.join("Ann"), b = Host.join("Bob");

@@ -59,7 +59,7 @@ class LifecycleTest extends PluginTest {
         return buffer.toString();
     }
 
-    /** Job 1: enable writes the data files, sets every command's executor, tells the console and posts the start embed. */
+    /** Enable writes the data files, sets every command's executor, tells the console and posts the start embed. */
     @Test
     void enable() throws IOException {
         String console = bootWeb("1.0.0");
@@ -71,7 +71,7 @@ class LifecycleTest extends PluginTest {
         assertTrue(WebStub.POSTS.stream().anyMatch(p -> p.contains("\"description\":\"Server has Started\"")), WebStub.POSTS::toString);
     }
 
-    /** Job 2: the update check tells the latest version, or the new and the current one. */
+    /** The update check tells the latest version, or the new and the current one. */
     @Test
     void updateCheck() throws IOException {
         assertTrue(bootWeb("1.0.0").contains("[Essentials] You are using the latest version"));
@@ -79,7 +79,7 @@ class LifecycleTest extends PluginTest {
         assertTrue(console.contains("New update: 2.0.0") && console.contains("Current version: 1.0.0"), console);
     }
 
-    /** Job 3: stop posts the stop embed and empties the vanished list and the cooldowns. */
+    /** Stop posts the stop embed and empties the vanished list and the cooldowns. */
     @Test
     void disable() throws IOException {
         bootWeb("1.0.0");
@@ -93,7 +93,7 @@ class LifecycleTest extends PluginTest {
         assertTrue(WebStub.POSTS.stream().anyMatch(p -> p.contains("\"description\":\"Server has Stopped\"")), WebStub.POSTS::toString);
     }
 
-    /** Job 4: every second the tab list gets the config's header/footer and the rank's prefix and suffix. */
+    /** Every second the tab list gets the config's header/footer and the rank's prefix and suffix. */
     @Test
     void tablist() {
         Player alice = Host.join("Alice");

@@ -40,7 +40,7 @@ class PlayerCommandsTest extends PluginTest {
         return player;
     }
 
-    /** Job 5: /spawn goes to the spawn /setspawn stored, and says when there is none. */
+    /** /spawn goes to the spawn /setspawn stored, and says when there is none. */
     @Test
     void spawn() {
         Player alice = Host.join("Alice");
@@ -52,7 +52,7 @@ class PlayerCommandsTest extends PluginTest {
         at(alice, 10, 70, -5);
     }
 
-    /** Job 6: /warp teleports to a stored warp; an unknown name does not exist. */
+    /** /warp teleports to a stored warp; an unknown name does not exist. */
     @Test
     void warp() {
         Player alice = Host.join("Alice");
@@ -65,7 +65,7 @@ class PlayerCommandsTest extends PluginTest {
         at(alice, 5, 65, 5);
     }
 
-    /** Job 6 rule: /warp completes the stored names, online player names while none is stored. */
+    /** /warp completes the stored names, online player names while none is stored. */
     @Test
     void warpTabCompletion() {
         Player alice = Host.join("Alice");
@@ -75,7 +75,7 @@ class PlayerCommandsTest extends PluginTest {
         assertEquals(List.of("spawn", "shop"), Host.tabComplete(alice, "/warp "));
     }
 
-    /** Job 7: without essentials.back.death, /back goes to the last teleport's origin even after a death. */
+    /** Without essentials.back.death, /back goes to the last teleport's origin even after a death. */
     @Test
     void back() {
         Player alice = Host.join("Alice");
@@ -87,7 +87,7 @@ class PlayerCommandsTest extends PluginTest {
         at(alice, 3, 64, 3);
     }
 
-    /** Job 7 rule: a holder of essentials.back.death goes to the death location once, then to the last location. */
+    /** A holder of essentials.back.death goes to the death location once, then to the last location. */
     @Test
     void backDeathOnce() {
         Host.perm("Alice", "essentials.back.death");
@@ -103,7 +103,7 @@ class PlayerCommandsTest extends PluginTest {
         at(alice, 1, 64, 1);
     }
 
-    /** Job 8 + Mend 1: both currencies; another's balance only with essentials.balance.others; unknown names. */
+    /** Both currencies; another's balance only with essentials.balance.others; unknown names. */
     @Test
     void balance() {
         Player alice = funded("Alice", 12.5, 3);
@@ -126,7 +126,7 @@ class PlayerCommandsTest extends PluginTest {
         assertTrue(reply(alice, "/balance").contains("Diamonds: 1,000,0M"));
     }
 
-    /** Job 9: held diamonds and emeralds become points and economy; anything else is refused. */
+    /** Held diamonds and emeralds become points and economy; anything else is refused. */
     @Test
     void deposit() {
         Player alice = Host.join("Alice");
@@ -158,7 +158,7 @@ class PlayerCommandsTest extends PluginTest {
         assertEquals(3, alice.getInventory().getItemInMainHand().getAmount());
     }
 
-    /** Job 10: /balance withdraw turns balance into items. */
+    /** /balance withdraw turns balance into items. */
     @Test
     void withdraw() {
         Player alice = funded("Alice", 10, 0);
@@ -184,7 +184,7 @@ class PlayerCommandsTest extends PluginTest {
         assertFalse(alice.getInventory().contains(Material.EMERALD) || alice.getInventory().contains(Material.DIAMOND));
     }
 
-    /** Job 11: /pay to an online player (both told) and an offline one; no args -> usage. */
+    /** /pay to an online player (both told) and an offline one; no args -> usage. */
     @Test
     void pay() {
         Player alice = funded("Alice", 10, 5);
@@ -213,7 +213,7 @@ class PlayerCommandsTest extends PluginTest {
         assertEquals(List.of(0.0, 3.0), List.of(Currency.getPoints(alice), Currency.getPoints(bob)));
     }
 
-    /** Job 12: /sell (hand), /sell item, /sell item n, /sell item all pay worth.yml prices; not sellable / not found. */
+    /** /sell (hand), /sell item, /sell item n, /sell item all pay worth.yml prices; not sellable / not found. */
     @Test
     void sell() {
         Player alice = Host.join("Alice");

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 class WorldEventsTest extends PluginTest {
 
-    /** Job 33: a vanished player triggers no plates, changes no other inventory and keeps flight when moving. */
+    /** A vanished player triggers no plates, changes no other inventory and keeps flight when moving. */
     @Test
     void vanishedInteractions() {
         Player alex = Host.join("Alex");
@@ -39,7 +39,7 @@ class WorldEventsTest extends PluginTest {
         assertTrue(alex.getAllowFlight());
     }
 
-    /** Job 34: '&' colours in an anvil name become colours only with essentials.chatcolor.anvil, keeping damage and enchantments. */
+    /** '&' colours in an anvil name become colours only with essentials.chatcolor.anvil, keeping damage and enchantments. */
     @Test
     void anvilColours() {
         Player alex = Host.join("Alex");
@@ -53,7 +53,7 @@ class WorldEventsTest extends PluginTest {
         assertEquals(List.of(5, true), List.of((int) result.getDurability(), result.containsEnchantment(Enchantment.SILK_TOUCH)));
     }
 
-    /** Job 35: essentials.notify holders hear of listed blocks broken or placed and listed buckets emptied. */
+    /** essentials.notify holders hear of listed blocks broken or placed and listed buckets emptied. */
     @Test
     void notices() {
         Player alex = Host.join("Alex");
@@ -70,7 +70,7 @@ class WorldEventsTest extends PluginTest {
         assertTrue(alex.getMessages().stream().noneMatch(m -> m.startsWith("[Essentials]")));
     }
 
-    /** Rule (job 35): no notice for materials not listed. */
+    /** No notice for materials not listed. */
     @Test
     void noNoticeUnlisted() {
         Player alex = Host.join("Alex");
@@ -84,7 +84,7 @@ class WorldEventsTest extends PluginTest {
         assertEquals(List.of(), alex.getMessages());
     }
 
-    /** Job 36 + Mend 6: a [sell] sign sells one item (its name and price told), sneaking the stack; a [Spawn] sign teleports to spawn, once a click; both match signs.materials in upper case. */
+    /** A [sell] sign sells one item (its name and price told), sneaking the stack; a [Spawn] sign teleports to spawn, once a click; both match signs.materials in upper case. */
     @Test
     void signs() {
         Config.get().set("signs.materials", List.of("OAK_SIGN"));
@@ -109,7 +109,7 @@ class WorldEventsTest extends PluginTest {
         told(alex, "Teleported to spawn.");
     }
 
-    /** Job 37: with essentials.experience a level change sets max health from experience.yml, with sound and particles. */
+    /** With essentials.experience a level change sets max health from experience.yml, with sound and particles. */
     @Test
     void levels() {
         Player alex = Host.join("Alex");
@@ -123,7 +123,7 @@ class WorldEventsTest extends PluginTest {
         assertEquals(List.of("sound ENTITY_PLAYER_LEVELUP", "particle VILLAGER_HAPPY", "sound BLOCK_NOTE_BLOCK_BASS", "particle SMOKE_NORMAL"), alex.getEffects());
     }
 
-    /** Job 38: with nuvotifier.enable a vote tells everyone and pays the voter diamonds and emeralds. */
+    /** With nuvotifier.enable a vote tells everyone and pays the voter diamonds and emeralds. */
     @Test
     void vote() {
         Player alex = Host.join("Alex");
@@ -135,7 +135,7 @@ class WorldEventsTest extends PluginTest {
         assertEquals(List.of(1.0, 10.0), List.of(Currency.getPoints(alex), Currency.getEconomy(alex)));
     }
 
-    /** Rule (job 38): with nuvotifier.enable false a vote does nothing. */
+    /** With nuvotifier.enable false a vote does nothing. */
     @Test
     void voteDisabled() {
         Player alex = Host.join("Alex");
@@ -145,7 +145,7 @@ class WorldEventsTest extends PluginTest {
         assertEquals(List.of(0.0, 0.0), List.of(Currency.getPoints(alex), Currency.getEconomy(alex)));
     }
 
-    /** Job 39: a silk-touch spawner break drops a named spawner keeping its entity (one with no legacy id nor spawners.yml entry too), restored on placing; budding amethyst drops too. */
+    /** A silk-touch spawner break drops a named spawner keeping its entity (one with no legacy id nor spawners.yml entry too), restored on placing; budding amethyst drops too. */
     @Test
     void spawners() {
         Player alex = Host.join("Alex");
@@ -171,7 +171,7 @@ class WorldEventsTest extends PluginTest {
         assertEquals(EntityType.WARDEN, ((CreatureSpawner) alex.getWorld().getBlockAt(5, 60, 5).getState()).getSpawnedType());
     }
 
-    /** Rules (job 39): without silk touch a spawner drops only with essentials.no-silk-touch.spawners; a creative player gets nothing. */
+    /** Without silk touch a spawner drops only with essentials.no-silk-touch.spawners; a creative player gets nothing. */
     @Test
     void spawnerRules() {
         Player alex = Host.join("Alex");
@@ -189,7 +189,7 @@ class WorldEventsTest extends PluginTest {
         assertEquals(1, alex.getWorld().getDrops().size());
     }
 
-    /** Job 40: listed types can't explode or change blocks; lava-flow false stops lava; pvp false refuses melee. */
+    /** Listed types can't explode or change blocks; lava-flow false stops lava; pvp false refuses melee. */
     @Test
     void worldSettings() {
         WorldsConfig.get().set("world.settings.entity-change-block", List.of("CREEPER", "ENDERMAN", "SNOWMAN", "TNT"));
@@ -207,7 +207,7 @@ class WorldEventsTest extends PluginTest {
         told(alex, "PvP is not allowed in this world.");
     }
 
-    /** Rule (job 40): lava keeps flowing in a world without the lava-flow setting. */
+    /** Lava keeps flowing in a world without the lava-flow setting. */
     @Test
     void lavaFlowsWithoutSetting() {
         assertFalse(Host.lava("world", 4, 60, 4).isCancelled());
