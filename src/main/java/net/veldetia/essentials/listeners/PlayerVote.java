@@ -23,7 +23,7 @@ public class PlayerVote implements Listener {
   }
 
   @EventHandler
-  public void onPlayerJoin(VotifierEvent event) {
+  public void onVote(VotifierEvent event) {
 
     // With the switch off, a vote gives no broadcast and no reward.
     if (!Config.get().getBoolean("nuvotifier.enable")) {

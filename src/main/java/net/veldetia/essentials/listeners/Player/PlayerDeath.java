@@ -20,7 +20,7 @@ public class PlayerDeath implements Listener {
     }
 
     @EventHandler
-    public void onPlayerRespawn(PlayerDeathEvent event) {
+    public void onPlayerDeath(PlayerDeathEvent event) {
         if (!event.getEntity().getType().equals(EntityType.PLAYER))
             return;
 

@@ -18,7 +18,7 @@ public class PlayerPVP implements Listener {
   }
 
   @EventHandler
-  public void onPlayerChatEvent(EntityDamageByEntityEvent event) {
+  public void onPlayerDamage(EntityDamageByEntityEvent event) {
     // Both sides must be players; damage from any other damager entity passes through untouched.
     if (!event.getEntity().getType().equals(EntityType.PLAYER)) {
       return;

@@ -21,7 +21,7 @@ public class PlayerCommand implements Listener {
 
     @EventHandler(priority = EventPriority.NORMAL)
 
-    public void onPlayerChat(PlayerCommandPreprocessEvent event)
+    public void onPlayerCommand(PlayerCommandPreprocessEvent event)
     {
         // The message includes the leading slash and all arguments; nothing here cancels or
         // filters it.

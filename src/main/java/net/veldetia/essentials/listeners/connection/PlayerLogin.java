@@ -25,7 +25,7 @@ public class PlayerLogin implements Listener {
 
     @EventHandler(priority = EventPriority.NORMAL)
 
-    public void onPlayerJoin(PlayerLoginEvent event)
+    public void onPlayerLogin(PlayerLoginEvent event)
     {
         // A UUID without its own top-level key is treated as a first login.
         if (!PlayerConfig.get().getKeys(false).contains(event.getPlayer().getUniqueId().toString()))

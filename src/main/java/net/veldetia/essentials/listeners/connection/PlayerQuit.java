@@ -19,7 +19,7 @@ public class PlayerQuit implements Listener {
     }
 
     @EventHandler
-    public void onPlayerJoin(PlayerQuitEvent event) {
+    public void onPlayerQuit(PlayerQuitEvent event) {
         Discord.playerQuit(event.getPlayer());
         // A missing flag reads as false, so the normal quit message stays.
         if (DataConfig.get().getBoolean(event.getPlayer().getUniqueId() + ".vanished")) {

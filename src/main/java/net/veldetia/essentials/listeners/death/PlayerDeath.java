@@ -25,7 +25,7 @@ public class PlayerDeath implements Listener {
 
     @EventHandler(priority = EventPriority.NORMAL)
 
-    public void onPlayerRespawn(PlayerDeathEvent event)
+    public void onPlayerDeath(PlayerDeathEvent event)
     {
         // Returns early for any entity type other than a player.
         if (!event.getEntity().getType().equals(EntityType.PLAYER)) { return; }

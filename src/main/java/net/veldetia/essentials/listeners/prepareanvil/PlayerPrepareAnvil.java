@@ -18,7 +18,7 @@ public class PlayerPrepareAnvil implements Listener {
   }
 
   @EventHandler
-  public void onPlayerChatEvent(PrepareAnvilEvent event) {
+  public void onPrepareAnvil(PrepareAnvilEvent event) {
     // Players without this permission get the anvil's normal result.
     if (!event.getView().getPlayer().hasPermission("essentials.chatcolor.anvil")) {
       return;

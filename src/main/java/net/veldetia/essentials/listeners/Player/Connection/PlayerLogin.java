@@ -18,7 +18,7 @@ public class PlayerLogin implements Listener {
     }
 
     @EventHandler
-    public void onPlayerJoin(PlayerLoginEvent event) {
+    public void onPlayerLogin(PlayerLoginEvent event) {
         // The flag is read at login time, so a player with no entry is let in.
         if (DataConfig.get().getBoolean(event.getPlayer().getUniqueId() + ".banned")) {
             // The stored reason becomes the kick text exactly as written, with no '&' colour

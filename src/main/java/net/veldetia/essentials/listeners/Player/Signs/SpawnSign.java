@@ -22,7 +22,7 @@ public class SpawnSign implements Listener {
     }
 
     @EventHandler
-    public void onPlayerJoin(PlayerInteractEvent event) {
+    public void onSignInteract(PlayerInteractEvent event) {
         if (!event.getAction().equals(Action.RIGHT_CLICK_BLOCK))  return;
         // A right click raises the event once for each hand; only the main hand's teleports.
         if (event.getHand() != EquipmentSlot.HAND) return;

@@ -14,7 +14,7 @@ public class BlockExplode implements Listener {
     }
 
     @EventHandler
-    public void onPlayerChatEvent(BlockExplodeEvent event) {
+    public void onBlockExplode(BlockExplodeEvent event) {
         // Cancels only when the exploding block's material name, not an entity type, appears in
         // that world's "entity-change-block" list.
         if (!WorldsConfig.get().

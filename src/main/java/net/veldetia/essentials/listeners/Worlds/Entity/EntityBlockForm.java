@@ -14,7 +14,7 @@ public class EntityBlockForm implements Listener {
     }
 
     @EventHandler
-    public void onPlayerChatEvent(EntityBlockFormEvent event) {
+    public void onEntityBlockForm(EntityBlockFormEvent event) {
         // Matches the forming entity's type name against "<world>.settings.entity-change-block",
         // e.g. "world.settings.entity-change-block".
         if (!WorldsConfig.get().

@@ -14,7 +14,7 @@ public class EntityChangeBlock implements Listener {
     }
 
     @EventHandler
-    public void onPlayerChatEvent(EntityChangeBlockEvent event) {
+    public void onEntityChangeBlock(EntityChangeBlockEvent event) {
         // Matches the entity's type name against the same "entity-change-block" list used by the
         // other world listeners.
         if (!WorldsConfig.get().

@@ -14,7 +14,7 @@ public class EntityExplode implements Listener {
     }
 
     @EventHandler
-    public void onPlayerChatEvent(EntityExplodeEvent event) {
+    public void onEntityExplode(EntityExplodeEvent event) {
         // The world comes from the entity itself, since this event has no single block to read it
         // from.
         if (!WorldsConfig.get().
