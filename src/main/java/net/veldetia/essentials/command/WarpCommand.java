@@ -24,9 +24,9 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
                 // Membership is checked against the top-level keys. "spawn" passes too, since it
                 // is stored with the same world/x/y/z/yaw/pitch layout as warps.
                 if (LocationConfig.get().getKeys(false).contains(args[0])) {
-                    Location Location = new Location((Bukkit.getWorld(LocationConfig.get().getString(args[0] + ".world"))), LocationConfig.get().getDouble(args[0] + ".x"), LocationConfig.get().getDouble(args[0] + ".y"), LocationConfig.get().getDouble(args[0] + ".z"), (float) LocationConfig.get().getDouble(args[0] + ".yaw"), (float) LocationConfig.get().getDouble(args[0] + ".pitch"));
-                    Location.getChunk().load();
-                    p.teleport(Location);
+                    Location location = new Location((Bukkit.getWorld(LocationConfig.get().getString(args[0] + ".world"))), LocationConfig.get().getDouble(args[0] + ".x"), LocationConfig.get().getDouble(args[0] + ".y"), LocationConfig.get().getDouble(args[0] + ".z"), (float) LocationConfig.get().getDouble(args[0] + ".yaw"), (float) LocationConfig.get().getDouble(args[0] + ".pitch"));
+                    location.getChunk().load();
+                    p.teleport(location);
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6Teleporting to &f" + args[0] + "&6."));
                 } else {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cLocation &f" + args[0] + "&c does not exist."));
@@ -44,8 +44,8 @@ public class WarpCommand implements CommandExecutor, TabCompleter {
         // Returning null leaves Bukkit's default completion of online player names.
         if (args.length == 1 && !LocationConfig.get().getKeys(false).isEmpty()) {
             List<String> locationsReturn = new ArrayList<>();
-            for (String locations : LocationConfig.get().getKeys(false)) {
-                locationsReturn.add(locations);
+            for (String location : LocationConfig.get().getKeys(false)) {
+                locationsReturn.add(location);
             }
             return locationsReturn;
         }

@@ -38,7 +38,7 @@ public class PlayerSetUp implements Listener {
                 e.getPlayer().hidePlayer(Essentials.getInstance().vanished.get(i));
             }
             Location location = e.getPlayer().getLocation();
-            String world_name = location.getWorld().getName();
+            String worldName = location.getWorld().getName();
             double x = location.getX();
             double y = location.getY();
             double z = location.getZ();
@@ -52,7 +52,7 @@ public class PlayerSetUp implements Listener {
             DataConfig.get().set(e.getPlayer().getUniqueId() + ".banned", false);
             DataConfig.get().set(e.getPlayer().getUniqueId() + ".banned-reason", "");
             // The join position becomes the first stored last-location.
-            DataConfig.get().set(e.getPlayer().getUniqueId() + ".last-location.world", world_name);
+            DataConfig.get().set(e.getPlayer().getUniqueId() + ".last-location.world", worldName);
             DataConfig.get().set(e.getPlayer().getUniqueId() + ".last-location.x", x);
             DataConfig.get().set(e.getPlayer().getUniqueId() + ".last-location.y", y);
             DataConfig.get().set(e.getPlayer().getUniqueId() + ".last-location.z", z);
@@ -78,8 +78,8 @@ public class PlayerSetUp implements Listener {
         } else if (DataConfig.get().getBoolean(e.getPlayer().getUniqueId() + ".vanished")) {
             // A returning vanished player is hidden from everyone online, gets no join message and
             // is added to the shared vanished list.
-            for (Player players : Bukkit.getOnlinePlayers()) {
-                players.hidePlayer(e.getPlayer());
+            for (Player online : Bukkit.getOnlinePlayers()) {
+                online.hidePlayer(e.getPlayer());
             }
             Essentials.getInstance().getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&b[Essentials] &f" + e.getPlayer().getName() + "&b Joined back vanished."));
             Essentials.getInstance().getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&b[Essentials] Disabled join message for &f" + e.getPlayer().getName() + "&b."));

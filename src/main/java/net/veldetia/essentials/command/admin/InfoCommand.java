@@ -58,9 +58,9 @@ public class InfoCommand implements CommandExecutor, TabCompleter {
 					Bukkit.getServer().getPluginManager().getPlugin(Essentials.getInstance().getName()).getDataFolder(),
 					File.separator + "database");
 			if (folder.exists()) {
-				String[] yeet = folder.list();
-				for (int i = 0; i < yeet.length; i++) {
-					players.add(yeet[i]);
+				String[] files = folder.list();
+				for (int i = 0; i < files.length; i++) {
+					players.add(files[i]);
 				}
 				return players;
 			}

@@ -27,8 +27,8 @@ public class BuddingAmethystSilkTouch implements Listener {
 
         // The break is not cancelled, so this single item drops at the block in addition to
         // whatever the break itself yields.
-        ItemStack BUDDING_AMETHYST = new ItemStack(Material.BUDDING_AMETHYST, 1);
+        ItemStack buddingAmethyst = new ItemStack(Material.BUDDING_AMETHYST, 1);
 
-        event.getPlayer().getWorld().dropItem(event.getBlock().getLocation(), BUDDING_AMETHYST);
+        event.getPlayer().getWorld().dropItem(event.getBlock().getLocation(), buddingAmethyst);
     }
 }

@@ -40,18 +40,18 @@ public class SpawnerBlockBreak implements Listener {
         if (event.getPlayer().getInventory().getItemInMainHand().containsEnchantment(Enchantment.SILK_TOUCH)) {
             CreatureSpawner creatureSpawner = (CreatureSpawner) event.getBlock().getState();
 
-            ItemStack drop_item = new ItemStack(Material.SPAWNER);
+            ItemStack dropItem = new ItemStack(Material.SPAWNER);
 
-            ItemMeta itemMeta = drop_item.getItemMeta();
-            List<String> list = new ArrayList<>();
+            ItemMeta itemMeta = dropItem.getItemMeta();
+            List<String> lore = new ArrayList<>();
 
             // Config is keyed by the entity type name, e.g. a zombie spawner reads "ZOMBIE.lore"
             // and "ZOMBIE.name"; '&' codes become colours. A type with no name there is named by
             // its type.
             List<String> strings = SpawnersConfig.get().getStringList(creatureSpawner.getSpawnedType().toString() + ".lore");
             for (int i = 0; i < strings.size(); i++) {
-                list.add(ChatColor.translateAlternateColorCodes('&', strings.get(i)));
-                itemMeta.setLore(list);
+                lore.add(ChatColor.translateAlternateColorCodes('&', strings.get(i)));
+                itemMeta.setLore(lore);
             }
 
             itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
@@ -63,9 +63,9 @@ public class SpawnerBlockBreak implements Listener {
                     new NamespacedKey(Essentials.getInstance(),
                             "entity_type_name"),
                     PersistentDataType.STRING, creatureSpawner.getSpawnedType().name());
-            drop_item.setItemMeta(itemMeta);
+            dropItem.setItemMeta(itemMeta);
             event.getBlock().getWorld().dropItem(event.getBlock().getLocation(),
-                    drop_item);
+                    dropItem);
 
             // Zeroes the experience the break would otherwise give.
             event.setExpToDrop(0);
@@ -74,15 +74,15 @@ public class SpawnerBlockBreak implements Listener {
 
             CreatureSpawner creatureSpawner = (CreatureSpawner) event.getBlock().getState();
 
-            ItemStack drop_item = new ItemStack(Material.SPAWNER);
+            ItemStack dropItem = new ItemStack(Material.SPAWNER);
 
-            ItemMeta itemMeta = drop_item.getItemMeta();
-            List<String> list = new ArrayList<>();
+            ItemMeta itemMeta = dropItem.getItemMeta();
+            List<String> lore = new ArrayList<>();
 
             List<String> strings = SpawnersConfig.get().getStringList(creatureSpawner.getSpawnedType().toString() + ".lore");
             for (int i = 0; i < strings.size(); i++) {
-                list.add(ChatColor.translateAlternateColorCodes('&', strings.get(i)));
-                itemMeta.setLore(list);
+                lore.add(ChatColor.translateAlternateColorCodes('&', strings.get(i)));
+                itemMeta.setLore(lore);
             }
 
             itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
@@ -91,9 +91,9 @@ public class SpawnerBlockBreak implements Listener {
                     new NamespacedKey(Essentials.getInstance(),
                             "entity_type_name"),
                     PersistentDataType.STRING, creatureSpawner.getSpawnedType().name());
-            drop_item.setItemMeta(itemMeta);
+            dropItem.setItemMeta(itemMeta);
             event.getBlock().getWorld().dropItem(event.getBlock().getLocation(),
-                    drop_item);
+                    dropItem);
 
             event.setExpToDrop(0);
         }

@@ -55,9 +55,9 @@ public class PlayerJoin implements Listener {
         }
         Discord.playerJoin(player);
         // The joining player cannot see anyone already in the vanished list.
-        for (Player vanishPlayers : Essentials.getVanished())
+        for (Player vanished : Essentials.getVanished())
         {
-            player.hidePlayer(Essentials.getInstance(), vanishPlayers);
+            player.hidePlayer(Essentials.getInstance(), vanished);
         }
         // ".new" is set by PlayerLogin on first login and removed at the end of setupPlayer, so
         // the first-join path runs once per player.
@@ -67,9 +67,9 @@ public class PlayerJoin implements Listener {
         }
         else
         {
-            for (String motdWelcomBack : MotdConfig.get().getStringList("welcome-back"))
+            for (String welcomeBack : MotdConfig.get().getStringList("welcome-back"))
             {
-                player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(motdWelcomBack, player.getName())));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(welcomeBack, player.getName())));
             }
         }
     }
@@ -101,17 +101,17 @@ public class PlayerJoin implements Listener {
         // warp exists.
         for (String firstTime : MotdConfig.get().getStringList("first-time-join-message"))
         {
-            for (Player players : Bukkit.getOnlinePlayers())
+            for (Player online : Bukkit.getOnlinePlayers())
             {
-                players.sendMessage(MessageFormat.format(ChatColor.translateAlternateColorCodes('&', firstTime), player.getName()));
+                online.sendMessage(MessageFormat.format(ChatColor.translateAlternateColorCodes('&', firstTime), player.getName()));
             }
         }
         // Only the kit depends on first-time-join.enable; the warp and announcement always run.
         if (Config.get().getBoolean("first-time-join.enable"))
         {
-            for (ItemStack items : Settings.getKit(Config.get().getString("first-time-join.kit")))
+            for (ItemStack item : Settings.getKit(Config.get().getString("first-time-join.kit")))
             {
-                player.getInventory().addItem(items);
+                player.getInventory().addItem(item);
             }
         }
         // Setting the key to null removes it, so later joins read false and take the welcome-back

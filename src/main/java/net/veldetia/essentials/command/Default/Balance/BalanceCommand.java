@@ -33,7 +33,7 @@ public class BalanceCommand implements CommandExecutor, TabCompleter {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) {
             sender.sendMessage("only players can execute this command.");
             return true;
@@ -49,7 +49,7 @@ public class BalanceCommand implements CommandExecutor, TabCompleter {
         }
         // A lone argument that names no subcommand is another player's name.
         if (args.length == 1 && getSubCommands().stream().noneMatch(sub -> sub.getName().equalsIgnoreCase(args[0]))) {
-            return new net.veldetia.essentials.command.BalanceCommand().onCommand(sender, command, s, args);
+            return new net.veldetia.essentials.command.BalanceCommand().onCommand(sender, command, label, args);
         }
 
         // Every subcommand whose name matches runs with the full argument array, so args[0] is

@@ -24,7 +24,7 @@ import org.bukkit.entity.Player;
 public class PayCommand implements CommandExecutor, TabCompleter {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Non-player senders get no response.
         if (sender instanceof Player) {
             Player player = (Player) sender;

@@ -44,7 +44,7 @@ public class WorldsCommand implements CommandExecutor, TabCompleter {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) {
             sender.sendMessage("only players can execute this command.");
             return true;
@@ -69,7 +69,7 @@ public class WorldsCommand implements CommandExecutor, TabCompleter {
     }
 
     @Override
-    public List<String> onTabComplete(CommandSender sender, Command command, String s, String[] args) {
+    public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
         // This list is written out by hand and not built from the registered sub-commands. Keep it
         // in step with the constructor.
         if (args.length == 1) {
@@ -89,12 +89,12 @@ public class WorldsCommand implements CommandExecutor, TabCompleter {
         // The second argument is always completed with loaded world names, whatever the
         // sub-command.
         if(args.length == 2) {
-            List<String> return_ = new ArrayList<String>();
+            List<String> worldNames = new ArrayList<String>();
             List<World> worlds = Bukkit.getWorlds();
             for(int i = 0; i < worlds.size(); i++) {
-                return_.add(worlds.get(i).getName());
+                worldNames.add(worlds.get(i).getName());
             }
-            return return_;
+            return worldNames;
         }
 
         // Third-argument suggestions depend on the sub-command. add and create offer the three

@@ -57,13 +57,13 @@ public class SpawnerGive extends SpawnerSubCommand {
                     // & colour codes become real colours.
                     itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', SpawnersConfig.get().getString(entityType.toString() + ".name")));
 
-                    List<String> goat = new ArrayList<String>();
+                    List<String> lore = new ArrayList<String>();
                     List<String> strings = SpawnersConfig.get().getStringList(args[2].toUpperCase() + ".lore");
 
                     // An empty or missing lore list leaves the item with no lore.
                     for (int i = 0; i < strings.size(); i++) {
-                        goat.add(ChatColor.translateAlternateColorCodes('&', strings.get(i)));
-                        itemMeta.setLore(goat);
+                        lore.add(ChatColor.translateAlternateColorCodes('&', strings.get(i)));
+                        itemMeta.setLore(lore);
                     }
                     // The entity type is stored as a string under this plugin's "entity_type_name"
                     // key, using the type's name, so the item carries its type in persistent data.
@@ -102,12 +102,12 @@ public class SpawnerGive extends SpawnerSubCommand {
                         ItemMeta itemMeta = itemStack.getItemMeta();
                         itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', SpawnersConfig.get().getString(entityType.toString() + ".name")));
 
-                        List<String> goat = new ArrayList<String>();
+                        List<String> lore = new ArrayList<String>();
                         List<String> strings = SpawnersConfig.get().getStringList(args[2].toUpperCase() + ".lore");
 
                         for (int i = 0; i < strings.size(); i++) {
-                            goat.add(ChatColor.translateAlternateColorCodes('&', strings.get(i)));
-                            itemMeta.setLore(goat);
+                            lore.add(ChatColor.translateAlternateColorCodes('&', strings.get(i)));
+                            itemMeta.setLore(lore);
                         }
                         itemMeta.getPersistentDataContainer().set(new NamespacedKey(Essentials.getInstance(), "entity_type_name"), PersistentDataType.STRING, entityType.name());
                         itemStack.setItemMeta(itemMeta);
