@@ -81,7 +81,6 @@ public class Discord {
 		}
 	}
 
-	@SuppressWarnings("static-access")
 	private static void execute(DiscordWebhook webhook) {
 		try {
 			webhook.execute();

@@ -21,12 +21,12 @@ public class SpawnCommand implements CommandExecutor {
 			Player player = (Player) sender;
 			if (LocationsConfig.get().getKeys(false).contains("spawn")) {
 				// Bukkit.getWorld returns null when the saved world isn't loaded.
-				Location location = new Location(Bukkit.getWorld(LocationsConfig.get().getString("spawn" + ".world")),
-						LocationsConfig.get().getDouble("spawn" + ".x"),
-						LocationsConfig.get().getDouble("spawn" + ".y"),
-						LocationsConfig.get().getDouble("spawn" + ".z"),
-						(float) LocationsConfig.get().getDouble("spawn" + ".yaw"),
-						(float) LocationsConfig.get().getDouble("spawn" + ".pitch"));
+				Location location = new Location(Bukkit.getWorld(LocationsConfig.get().getString("spawn.world")),
+						LocationsConfig.get().getDouble("spawn.x"),
+						LocationsConfig.get().getDouble("spawn.y"),
+						LocationsConfig.get().getDouble("spawn.z"),
+						(float) LocationsConfig.get().getDouble("spawn.yaw"),
+						(float) LocationsConfig.get().getDouble("spawn.pitch"));
 				// The chunk is loaded now so it is ready when the delayed teleport runs.
 				location.getChunk().load();
 				// 20 ticks is about one second at the normal tick rate. The confirmation is sent

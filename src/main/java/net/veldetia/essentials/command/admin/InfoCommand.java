@@ -33,13 +33,12 @@ public class InfoCommand implements CommandExecutor, TabCompleter {
 			// A name that never joined still yields an OfflinePlayer. Every lookup below then
 			// misses, so the strings print as "null", max homes as 0 and banned as false.
 			OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
-			String name = DataConfig.get().getString(target.getUniqueId() + ".display-name");
-			String actualname = DataConfig.get().getString(target.getUniqueId() + ".name");
+			String name = DataConfig.get().getString(target.getUniqueId() + ".name");
 			String rank = DataConfig.get().getString(target.getUniqueId() + ".rank");
 			int max = DataConfig.get().getInt(target.getUniqueId() + ".max-homes");
 			boolean banned = DataConfig.get().getBoolean(target.getUniqueId() + ".banned");
 			String reason = DataConfig.get().getString(target.getUniqueId() + ".banned-reason");
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6Name:&f " + actualname));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6Name:&f " + name));
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6Rank:&f " + rank));
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6Max homes:&f " + max));
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6Banned:&f " + banned));

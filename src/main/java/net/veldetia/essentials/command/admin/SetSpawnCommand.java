@@ -16,14 +16,14 @@ public class SetSpawnCommand implements CommandExecutor
 {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        if (sender instanceof Player) {
-            LocationConfig.get().set("spawn.world", ((Player)sender).getLocation().getWorld().getName());
-            LocationConfig.get().set("spawn.x", ((Player)sender).getLocation().getX());
-            LocationConfig.get().set("spawn.y", ((Player)sender).getLocation().getY());
-            LocationConfig.get().set("spawn.z", ((Player)sender).getLocation().getZ());
-            // Yaw and pitch are written as floats; the readers truncate them with getLong.
-            LocationConfig.get().set("spawn.yaw", ((Player)sender).getLocation().getYaw());
-            LocationConfig.get().set("spawn.pitch", ((Player)sender).getLocation().getPitch());
+        if (sender instanceof Player p) {
+            LocationConfig.get().set("spawn.world", p.getLocation().getWorld().getName());
+            LocationConfig.get().set("spawn.x", p.getLocation().getX());
+            LocationConfig.get().set("spawn.y", p.getLocation().getY());
+            LocationConfig.get().set("spawn.z", p.getLocation().getZ());
+            // Yaw and pitch are written as floats.
+            LocationConfig.get().set("spawn.yaw", p.getLocation().getYaw());
+            LocationConfig.get().set("spawn.pitch", p.getLocation().getPitch());
             // Saved once, after all six fields are set.
             LocationConfig.save();
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6Spawn set"));

@@ -45,23 +45,19 @@ public class Economy {
 	 */
 	public static String getFormat(Double value) {
 		if (value >= 1000000) {
-			DecimalFormat balance = new DecimalFormat("#,##0");
-			String formatted = balance.format(value).substring(0, Math.max(4, balance.format(value).length() - 6)) + "M";
-			return formatted;
+			DecimalFormat format = new DecimalFormat("#,##0");
+			return format.format(value).substring(0, Math.max(4, format.format(value).length() - 6)) + "M";
 		} else
 		if (value >= 10000) {
-			DecimalFormat balance = new DecimalFormat("#,##0");
-			String formatted = balance.format(value).substring(0, 5) + "K";
-			return formatted;
+			DecimalFormat format = new DecimalFormat("#,##0");
+			return format.format(value).substring(0, 5) + "K";
 		} else
 		if (value >= 1000) {
-			DecimalFormat balance = new DecimalFormat("#,##0");
-			String formatted = balance.format(value).substring(0, 4) + "K";
-			return formatted;
+			DecimalFormat format = new DecimalFormat("#,##0");
+			return format.format(value).substring(0, 4) + "K";
 		} else {
-			DecimalFormat balance = new DecimalFormat("#,##0.00");
-			String formatted = balance.format(value);
-			return formatted;
+			DecimalFormat format = new DecimalFormat("#,##0.00");
+			return format.format(value);
 		}
 	}
 
@@ -69,9 +65,8 @@ public class Economy {
 	 * The caller supplies the pattern. For example, "#,##0.00" turns 1234.5 into "1,234.50" when
 	 * the default locale groups with a comma.
 	 */
-	public static String setFormat(Double value, String string) {
-		DecimalFormat balance = new DecimalFormat(string);
-		String formatted = balance.format(value);
-		return formatted;
+	public static String setFormat(Double value, String pattern) {
+		DecimalFormat format = new DecimalFormat(pattern);
+		return format.format(value);
 	}
 }

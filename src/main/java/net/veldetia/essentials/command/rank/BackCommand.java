@@ -22,8 +22,6 @@ public class BackCommand implements CommandExecutor {
 		if (sender instanceof Player) {
 			Player player = (Player) sender;
 			if (player.hasPermission("essentials.back.death")) {
-				@SuppressWarnings("unused")
-				boolean contain = PlayerConfig.get().getKeys(true).contains(player.getUniqueId() + ".death-location");
 				// getKeys(true) lists nested paths, so the section key itself shows whether a
 				// death location was stored.
 				if (PlayerConfig.get().getKeys(true).contains(player.getUniqueId() + ".death-location")) {

@@ -26,7 +26,6 @@ public class TpCancelCommand implements CommandExecutor {
 				Bukkit.getScheduler().cancelTask(PlayerConfig.get().getInt(player.getUniqueId() + ".tpa-task-id"));
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6You cancel tpa request."));
 				UUID targetId = UUID.fromString(PlayerConfig.get().getString(player.getUniqueId() + ".tpa-request-sent"));
-				@SuppressWarnings("deprecation")
 				Player target = Bukkit.getPlayer(targetId);
 				// The target may have logged off since; then only the keys are cleared.
 				if (target != null) {

@@ -23,7 +23,6 @@ public class TpDenyCommand implements CommandExecutor {
 			// The receiver's tpa-request-from holds the requester's UUID.
 			if (PlayerConfig.get().getKeys(true).contains(player.getUniqueId() + ".tpa-request-from")) {
 				UUID targetId = UUID.fromString(PlayerConfig.get().getString(player.getUniqueId() + ".tpa-request-from"));
-				@SuppressWarnings("deprecation")
 				Player target = Bukkit.getPlayer(targetId);
 				// The pending task id is stored on the requester, not on the receiver.
 				Bukkit.getScheduler().cancelTask(PlayerConfig.get().getInt(targetId + ".tpa-task-id"));

@@ -28,28 +28,26 @@ public class RepairCommand implements CommandExecutor {
                     player.getInventory().getItemInMainHand().setDurability((short) 0);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair"), player.getInventory().getItemInMainHand().getType().toString().toLowerCase())));
                 } else {
-                    long timeElapsed = System.currentTimeMillis() - cooldown.get(player.getUniqueId()).longValue();
-                    String cooldown = Config.get().getString("command-cooldown.repair"), placeholderCooldown = cooldown;
+                    long timeElapsed = System.currentTimeMillis() - cooldown.get(player.getUniqueId());
                     // Appending "000" turns the configured seconds into milliseconds
-                    Integer timer = Integer.valueOf(placeholderCooldown.replace(placeholderCooldown, placeholderCooldown + "000"));
+                    Integer timer = Integer.valueOf(Config.get().getString("command-cooldown.repair") + "000");
                     if (timeElapsed > timer) {
-                        this.cooldown.put(player.getUniqueId(), System.currentTimeMillis());
+                        cooldown.put(player.getUniqueId(), System.currentTimeMillis());
                         player.getInventory().getItemInMainHand().setDurability((short) 0);
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair"), player.getInventory().getItemInMainHand().getType().toString().toLowerCase())));
                     } else {
-                        int subtraction = (int) (timer - timeElapsed);
-                        String subbyS = String.valueOf(subtraction);
+                        String remaining = String.valueOf((int) (timer - timeElapsed));
                         // Remaining milliseconds shown as whole seconds by dropping the last three digits
-                        if (subbyS.length() == 8) {
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), subbyS.substring(0, 5))));
-                        } else if (subbyS.length() == 7) {
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), subbyS.substring(0, 4))));
-                        } else if (subbyS.length() == 6) {
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), subbyS.substring(0, 3))));
-                        } else if (subbyS.length() == 5) {
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), subbyS.substring(0, 2))));
-                        } else if (subbyS.length() == 4) {
-                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), subbyS.charAt(0))));
+                        if (remaining.length() == 8) {
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), remaining.substring(0, 5))));
+                        } else if (remaining.length() == 7) {
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), remaining.substring(0, 4))));
+                        } else if (remaining.length() == 6) {
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), remaining.substring(0, 3))));
+                        } else if (remaining.length() == 5) {
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), remaining.substring(0, 2))));
+                        } else if (remaining.length() == 4) {
+                            player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), remaining.charAt(0))));
                         } else {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("command-repair-cooldown"), 0)));
                         }

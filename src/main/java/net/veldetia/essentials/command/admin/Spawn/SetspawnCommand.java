@@ -19,12 +19,12 @@ public class SetspawnCommand implements CommandExecutor {
 		}
 		// Spawn is kept under the "spawn" key in the same file as warps. /setwarp refuses that
 		// name, and /spawn and /warp read it back.
-		LocationsConfig.get().set("spawn" + ".world", player.getLocation().getWorld().getName());
-		LocationsConfig.get().set("spawn" + ".x", player.getLocation().getX());
-		LocationsConfig.get().set("spawn" + ".y", player.getLocation().getY());
-		LocationsConfig.get().set("spawn" + ".z", player.getLocation().getZ());
-		LocationsConfig.get().set("spawn" + ".yaw", player.getLocation().getYaw());
-		LocationsConfig.get().set("spawn" + ".pitch", player.getLocation().getPitch());
+		LocationsConfig.get().set("spawn.world", player.getLocation().getWorld().getName());
+		LocationsConfig.get().set("spawn.x", player.getLocation().getX());
+		LocationsConfig.get().set("spawn.y", player.getLocation().getY());
+		LocationsConfig.get().set("spawn.z", player.getLocation().getZ());
+		LocationsConfig.get().set("spawn.yaw", player.getLocation().getYaw());
+		LocationsConfig.get().set("spawn.pitch", player.getLocation().getPitch());
 		LocationsConfig.save();
 		player.sendMessage(ChatColor.translateAlternateColorCodes('&',
 				MessageConfig.get().getString("command-setspawn")));

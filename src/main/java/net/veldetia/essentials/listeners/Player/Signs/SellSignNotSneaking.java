@@ -42,7 +42,7 @@ public class SellSignNotSneaking implements Listener {
         if (!sign.getLine(0).equalsIgnoreCase("[sell]"))  return;
         // The held material must be a top-level key in the worth config. An empty hand reads as
         // AIR.
-        if (!WorthConfig.get().getKeys(false).contains(event.getPlayer().getInventory().getItemInMainHand().getType().name().toString())) return;
+        if (!WorthConfig.get().getKeys(false).contains(event.getPlayer().getInventory().getItemInMainHand().getType().name())) return;
         // Only one unit's worth is paid, whatever the stack size.
         Currency.addEconomy(event.getPlayer(), WorthConfig.get().getDouble(event.getPlayer().getInventory().getItemInMainHand().getType().toString() + ".worth"));
         event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(MessageConfig.get().getString("sign-sell-not-sneaking"), WorthConfig.get().getString(event.getPlayer().getInventory().getItemInMainHand().getType().toString() + ".name"), Currency.getFormat(WorthConfig.get().getDouble(event.getPlayer().getInventory().getItemInMainHand().getType().toString() + ".worth")))));
