@@ -3,6 +3,12 @@ package net.veldetia.essentials.config;
 import java.io.File;
 import java.io.IOException;
 
+import net.veldetia.essentials.Config.ExperienceConfig;
+import net.veldetia.essentials.Config.MessageConfig;
+import net.veldetia.essentials.Config.RankConfig;
+import net.veldetia.essentials.Config.SpawnersConfig;
+import net.veldetia.essentials.Config.WorldsConfig;
+import net.veldetia.essentials.Config.WorthConfig;
 import net.veldetia.essentials.Essentials;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -22,12 +28,12 @@ public class Files {
         PlayerConfig.setup();
         LocationConfig.setup();
         MotdConfig.setup();
-        net.veldetia.essentials.Config.MessageConfig.setup();
-        net.veldetia.essentials.Config.WorthConfig.setup();
-        net.veldetia.essentials.Config.SpawnersConfig.setup();
-        net.veldetia.essentials.Config.RankConfig.setup();
-        net.veldetia.essentials.Config.ExperienceConfig.setup();
-        net.veldetia.essentials.Config.WorldsConfig.setup();
+        MessageConfig.setup();
+        WorthConfig.setup();
+        SpawnersConfig.setup();
+        RankConfig.setup();
+        ExperienceConfig.setup();
+        WorldsConfig.setup();
     }
 
     public static FileConfiguration load(String name) {
