@@ -34,8 +34,8 @@ public class PlayerSetUp implements Listener {
             Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&b[Essentials]&f " + e.getPlayer().getName() + "&b Joined for the first time!"));
             // A new player, like a returning visible one, is made unable to see anyone already
             // vanished.
-            for (int i = 0; i < Essentials.getInstance().vanished.size(); i++) {
-                e.getPlayer().hidePlayer(Essentials.getInstance().vanished.get(i));
+            for (int i = 0; i < Essentials.getVanished().size(); i++) {
+                e.getPlayer().hidePlayer(Essentials.getVanished().get(i));
             }
             Location location = e.getPlayer().getLocation();
             String worldName = location.getWorld().getName();
@@ -89,12 +89,12 @@ public class PlayerSetUp implements Listener {
             e.getPlayer().setCanPickupItems(false);
             e.getPlayer().setCollidable(false);
             e.getPlayer().setAllowFlight(true);
-            Essentials.getInstance().vanished.add(e.getPlayer());
+            Essentials.getVanished().add(e.getPlayer());
             e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', MessageConfig.get().getString("player-join-vanished")));
         } else {
             // A returning visible player is made unable to see anyone already vanished.
-            for (int i = 0; i < Essentials.getInstance().vanished.size(); i++) {
-                e.getPlayer().hidePlayer(Essentials.getInstance().vanished.get(i));
+            for (int i = 0; i < Essentials.getVanished().size(); i++) {
+                e.getPlayer().hidePlayer(Essentials.getVanished().get(i));
             }
             List<String> strings = MOTDConfig.get().getStringList("welcome-back");
             for (int i = 0; i < strings.size(); i++) {
